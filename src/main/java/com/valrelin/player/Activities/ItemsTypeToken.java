@@ -1,0 +1,8 @@
+package com.valrelin.player.Activities;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.TypeToken;
+
+class ItemsTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

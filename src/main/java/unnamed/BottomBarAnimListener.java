@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+import java.util.Objects;
+
+public final class BottomBarAnimListener extends AnimatorListenerAdapter {
+
+    public final BottomAppBar bottomAppBar;
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        BottomBarAnimListener instance = this;
+        BottomAppBar bottomAppBar = instance.bottomAppBar;
+        Objects.requireNonNull(bottomAppBar);
+        throw null;
+    }
+
+    public BottomBarAnimListener(BottomAppBar bottomAppBar) {
+        this.bottomAppBar = bottomAppBar;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+public abstract class OnCustomClickListenerStub extends BaseBinderStub implements CustomClickListenerInterface {
+    public OnCustomClickListenerStub() {
+        super("com.google.android.gms.ads.internal.formats.client.IOnCustomClickListener");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
+        if (i != 1) {
+            return false;
+        }
+        IBinder binder = parcel.readStrongBinder();
+        CustomTemplateAdInterface ad;
+        if (binder == null) {
+            ad = null;
+        } else {
+            // Use the local implementation when the binder lives in this process.
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeCustomTemplateAd");
+            ad = localInterface instanceof CustomTemplateAdInterface ? (CustomTemplateAdInterface) localInterface : new CustomTemplateAdProxy(binder);
+        }
+        String assetName = parcel.readString();
+        ParcelHelper.finishReading(parcel);
+        onCustomClick(ad, assetName);
+        parcel2.writeNoException();
+        return true;
+    }
+}

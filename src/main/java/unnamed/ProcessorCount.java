@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ProcessorCount {
+
+    public static final int cores = Runtime.getRuntime().availableProcessors();
+}
