@@ -11,13 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.valrelin.player.Activities.Main;
 import com.valrelin.player.Activities.ePlayer;
 import com.valrelin.player.R;
@@ -29,54 +27,36 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.action) {
-            case 0:
-                ((ComponentActivity) this.target).invalidateOptionsMenu();
-                return;
-            case 1:
-                ((PlayerController) this.target).triggered = true;
-                return;
-            case 2:
-                DashMediaSource dashSource = (DashMediaSource) this.target;
-                dashSource.D(false);
-                return;
-            case 3:
-                DeferredRefresher refresher = (DeferredRefresher) this.target;
-                refresher.refreshRequested = true;
-                refresher.refresh();
-                return;
-            case 4:
-                ((com.google.android.exoplayer2.ui.c) this.target).c();
-                return;
             case 5:
                 Main activity = (Main) this.target;
                 activity.toaster = new ViewAnimator(activity);
-                activity.preferences = new NoticeHelper(activity);
+                activity.dataLoader = new PreferenceStore(activity);
                 activity.dialog = new AlertDialog.Builder(activity).create();
                 activity.consentHelper = AdManagerFactory.getInstance(activity);
                 activity.header = (LinearLayout) activity.findViewById(R.id.main_parent);
                 activity.recyclerView = (RecyclerView) activity.findViewById(R.id.main_list);
-                WindowStyler.apply(activity);
+                ViewUtils.applyWindow(activity);
                 activity.searchView = (SearchView) activity.findViewById(R.id.main_search_view);
                 activity.drawerLayout = (DrawerLayout) activity.findViewById(R.id.main_drawer);
                 activity.menuIcon = (ImageView) activity.findViewById(R.id.main_open_menu);
-                ViewUtils.init();
+                ViewUtils.prepare();
                 activity.bannerCard = (CardView) activity.findViewById(R.id.main_addlink);
-                activity.toaster.attachTo(activity.header);
-                ViewUtils.bindStorage(activity.storage);
+                activity.toaster.attach(activity.header);
+                ViewUtils.attach(activity.storage);
                 activity.footer = (LinearLayout) activity.drawerLayout.findViewById(R.id.drawer_parent);
                 activity.iconTwo = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_whatsapp);
                 activity.iconOne = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_privacy);
                 activity.iconFour = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_telegram);
                 activity.iconFive = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_share);
                 activity.iconSix = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_web);
-                ViewUtils.setupActivity(activity);
+                ViewUtils.applyWindow(activity);
                 activity.iconSeven = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_tiktok);
                 activity.iconThree = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_off);
                 activity.bannerCard.setVisibility(0);
-                ViewAnimator.applyTouchEffect(activity.menuIcon, 360, 0);
-                ViewAnimator.applyRoundedBackground(activity.bannerCard, 360, -8839775);
-                ViewAnimator.applyTouchEffect(activity.bannerCard, -8839775, -8839775);
-                ViewAnimator.applyRoundedBackground(activity.bannerCard.getChildAt(0), 360, 0);
+                ViewAnimator.setClickEffect(activity.menuIcon, 360, 0);
+                ViewAnimator.setRoundedBackground(activity.bannerCard, 360, -8839775);
+                ViewAnimator.setClickEffect(activity.bannerCard, -8839775, -8839775);
+                ViewAnimator.setRoundedBackground(activity.bannerCard.getChildAt(0), 360, 0);
                 EditText editText = (EditText) activity.searchView.findViewById(R.id.search_src_text);
                 editText.setHintTextColor(-2302756);
                 editText.setTextColor(-1);
@@ -93,9 +73,9 @@ public final class ActionRunnable implements Runnable {
                     ImageView imageView = drawerIcons[i];
                     imageView.clearColorFilter();
                     imageView.setColorFilter(-16777216);
-                    ViewAnimator.applyTouchEffect(imageView, 0, 0);
+                    ViewAnimator.setClickEffect(imageView, 0, 0);
                 }
-                String[] links = {activity.storage.getString(PrefKeys.decode(""), ""), activity.storage.getString(PrefKeys.decode(""), ""), activity.storage.getString(PrefKeys.decode(""), ""), activity.storage.getString(PrefKeys.decode(""), ""), activity.storage.getString(PrefKeys.decode(""), ""), activity.storage.getString(PrefKeys.decode(""), "")};
+                String[] links = {activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), "")};
                 if (links[0].equals("")) {
                     activity.iconTwo.setVisibility(8);
                 }
@@ -122,22 +102,22 @@ public final class ActionRunnable implements Runnable {
                 activity.iconFive.setOnClickListener(new ShareClickListener(activity, links, 0));
                 activity.iconOne.setOnClickListener(new PrivacyClickListener(activity, links, 0));
                 activity.drawerLayout.setFocusable(true);
-                NoticeHelper noticeHelper = activity.preferences;
-                noticeHelper.configure(activity.storage.getString(PrefKeys.decode(""), ""), activity.storage.getString(PrefKeys.decode(""), ""), activity.storage.getString(PrefKeys.decode(""), ""), activity.storage.getBoolean(PrefKeys.decode(""), true));
-                NoticeHelper warningHelper = activity.preferences;
-                if (warningHelper.storage.getBoolean(PrefKeys.decode(""), false)) {
+                PreferenceStore noticeHelper = activity.dataLoader;
+                noticeHelper.configure(activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getBoolean(PrefKeys.get(""), true));
+                PreferenceStore warningHelper = activity.dataLoader;
+                if (warningHelper.storage.getBoolean(PrefKeys.get(""), false)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    AlertDialog warningDialog = builder.create();
-                    View dialogView = ((LayoutInflater) activity.getSystemService(PrefKeys.decode(""))).inflate(R.layout.simple_dialog, null);
+                    AlertDialog warningDialog = activity.dialog = builder.create();
+                    View dialogView = ((LayoutInflater) activity.getSystemService(PrefKeys.get(""))).inflate(R.layout.simple_dialog, null);
                     TextView titleView = (TextView) dialogView.findViewById(R.id.dialog_title);
                     TextView messageView = (TextView) dialogView.findViewById(R.id.dialog_message);
                     Button okButton = (Button) dialogView.findViewById(R.id.dialog_button_ok);
                     Button cancelButton = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
-                    ViewAnimator.applyTouchEffect(okButton, 0, 0);
-                    ViewAnimator.applyTouchEffect(cancelButton, 0, 0);
+                    ViewAnimator.setClickEffect(okButton, 0, 0);
+                    ViewAnimator.setClickEffect(cancelButton, 0, 0);
                     titleView.setText(R.string.warning);
                     warningDialog.setCancelable(false);
-                    messageView.setText(warningHelper.storage.getString(PrefKeys.decode(""), ""));
+                    messageView.setText(warningHelper.storage.getString(PrefKeys.get(""), ""));
                     try {
                         warningDialog.getWindow().setWindowAnimations(R.style.Theme_VALRELIN_PLAYER_DIALOG);
                     } catch (Exception e) {
@@ -175,7 +155,7 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 Main mainActivity = ((SearchQueryListener) this.target).activity;
                 if (mainActivity.recyclerView.getAdapter() != null) {
-                    mainActivity.recyclerView.getAdapter().e();
+                    mainActivity.recyclerView.getAdapter().notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -15,11 +15,11 @@ import java.util.HashSet;
  * Holds entries read line by line from an asset file and checks strings against them.
  */
 public final class UrlBlockList {
-    public static final String blockListFile = PrefKeys.resolve("");
+    public static final String blockListFile = PrefKeys.get("");
     public static final HashSet blockedUrls = new HashSet();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void loadBlockList(Context context, ActionCallback callback) throws IOException {
+    public static void loadBlockList(Context context, WebPageAction callback) throws IOException {
         InputStream asset = context.getAssets().open(blockListFile);
         InputStreamReader inputStreamReader = new InputStreamReader(asset);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -31,7 +31,7 @@ public final class UrlBlockList {
                 bufferedReader.close();
                 inputStreamReader.close();
                 asset.close();
-                mainHandler.post(new CallbackRunnable(callback, 9));
+                mainHandler.post(new WrappedRunnable(callback, 9));
                 return;
             }
         }
@@ -43,7 +43,7 @@ public final class UrlBlockList {
             return false;
         }
 
-        int index = url.indexOf(PrefKeys.resolve(""));
+        int index = url.indexOf(PrefKeys.get(""));
         if (index >= 0) {
             return blockedUrls.contains(url) || (index + 1 < url.length() && isBlockedUrl(url.substring(index + 1)));
         }

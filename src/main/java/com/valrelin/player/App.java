@@ -6,13 +6,14 @@ import android.content.SharedPreferences;
 import com.unity3d.ads.UnityAds;
 
 import unnamed.PrefKeys;
-import unnamed.TextCodec;
+import unnamed.CrashHandler;
 
 public class App extends Application {
 
     @Override
     public final void onCreate() {
         super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
         SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         sp.edit();
@@ -21,18 +22,12 @@ public class App extends Application {
 
             String encodedKey = PrefKeys.get("");
 
-            TextCodec keyCodec = TextCodec.from(this);
-            keyCodec.input = encodedKey;
-            String prefKey = keyCodec.result();
+            String prefKey = PrefKeys.get(encodedKey);
 
-            TextCodec defaultCodec = TextCodec.from(this);
-            defaultCodec.input = "";
-            String gameId = sp.getString(prefKey, defaultCodec.result());
+            String gameId = sp.getString(prefKey, PrefKeys.get(""));
 
             try {
-                TextCodec idCodec = TextCodec.from(this);
-                idCodec.input = gameId;
-                gameId = idCodec.toString();
+                gameId = PrefKeys.get(gameId);
             } catch (Exception ignored) {
             }
 

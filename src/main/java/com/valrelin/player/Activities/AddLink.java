@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.valrelin.player.R;
@@ -23,12 +25,11 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AppPreferences;
-import unnamed.BaseActivity;
 import unnamed.CheckBoxClickListener;
 import unnamed.DelayedPoster;
 import unnamed.DialogOkListener;
 import unnamed.FieldFocusListener;
-import unnamed.LayoutSetup;
+import unnamed.HeaderUtils;
 import unnamed.LinkTextWatcher;
 import unnamed.MenuOpenListener;
 import unnamed.PostedAction;
@@ -40,7 +41,7 @@ import unnamed.TransitionHelper;
 import unnamed.ViewAnimator;
 import unnamed.ViewUtils;
 
-public class AddLink extends BaseActivity {
+public class AddLink extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG;
 
@@ -111,7 +112,7 @@ public class AddLink extends BaseActivity {
 
         analytics       = new PreferenceStore(this);
 
-        LayoutSetup.apply(this);
+        ViewUtils.applyWindow(this);
 
         dialog          = new AlertDialog.Builder(this).create();
 
@@ -143,12 +144,12 @@ public class AddLink extends BaseActivity {
 
         forceM3uCheck   = findViewById(R.id.force_m3u);
 
-        layoutHelper.setup(parentLayout);
+        layoutHelper.attach(parentLayout);
 
         intent = getIntent();
 
         savedLinks  =   new Gson()
-                .fromJson(preferenceStore.getString(PrefKeys.get(""), PrefKeys.get("")), new LinkListToken().type);
+                .fromJson(preferenceStore.getString(PrefKeys.get(""), PrefKeys.get("")), new LinkListToken().getType());
 
         if (savedLinks  ==  null) {
 
@@ -174,7 +175,7 @@ public class AddLink extends BaseActivity {
                 forceM3uCheck.setChecked(forceM3u = linkItem.containsKey(PrefKeys.get(""))
                 && Objects.requireNonNull(linkItem.get(PrefKeys.get(""))).equalsIgnoreCase(PrefKeys.get("")));
 
-                HashMap<String, String> params = ViewAnimator.parseParams(linkItem.get(PrefKeys.get("")));
+                HashMap<String, String> params = HeaderUtils.parse(linkItem.get(PrefKeys.get("")));
 
                 if (params.containsKey(PrefKeys.get("")) && Objects.equals(params.get(PrefKeys.get("")),
                         PrefKeys.get(""))) {
@@ -225,17 +226,17 @@ public class AddLink extends BaseActivity {
 
         saveButton.setOnClickListener(new ShareClickListener(this, 1));
 
-        ViewAnimator.setBackground(saveButton, 10, -8839775);
+        ViewAnimator.setRoundedBackground(saveButton, 10, -8839775);
 
-        ViewAnimator.setBorder(saveButton, -8839775, -8839775);
+        ViewAnimator.setClickEffect(saveButton, -8839775, -8839775);
 
-        ViewAnimator.setBorder(backButton, Color.TRANSPARENT, Color.TRANSPARENT);
+        ViewAnimator.setClickEffect(backButton, Color.TRANSPARENT, Color.TRANSPARENT);
 
-        ViewAnimator.setBorder(exoPlayerCheck, Color.TRANSPARENT, Color.TRANSPARENT);
+        ViewAnimator.setClickEffect(exoPlayerCheck, Color.TRANSPARENT, Color.TRANSPARENT);
 
-        ViewAnimator.setBorder(webPlayerCheck, Color.TRANSPARENT, Color.TRANSPARENT);
+        ViewAnimator.setClickEffect(webPlayerCheck, Color.TRANSPARENT, Color.TRANSPARENT);
 
-        ViewAnimator.setBorder(forceM3uCheck, Color.TRANSPARENT, Color.TRANSPARENT);
+        ViewAnimator.setClickEffect(forceM3uCheck, Color.TRANSPARENT, Color.TRANSPARENT);
 
         backButton.setOnClickListener(new DialogOkListener(this, 1));
 

@@ -4,15 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.valrelin.player.R;
 
-import unnamed.BaseActivity;
-import unnamed.StringDecoder;
+import unnamed.PrefKeys;
 
-public class Bugs extends BaseActivity {
+public class Bugs extends AppCompatActivity {
 
-    public String[] keywords = { StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") } ;
-    public String[] labels = { StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") } ;
+    public String[] keywords = { PrefKeys.get(""), PrefKeys.get(""), PrefKeys.get(""), PrefKeys.get(""), PrefKeys.get("") } ;
+    public String[] labels = { PrefKeys.get(""), PrefKeys.get(""), PrefKeys.get(""), PrefKeys.get(""), PrefKeys.get("") } ;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,7 @@ public class Bugs extends BaseActivity {
 
         if( in != null ) {
 
-            String stringExtra = in.getStringExtra( StringDecoder.decode("") );
+            String stringExtra = in.getStringExtra( PrefKeys.get("") );
             String[] ss = stringExtra.split( "\n" );
             try {
                 for (int i = 0; i < keywords.length; i++) {

@@ -3,6 +3,6 @@ package com.valrelin.player.Activities;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class ItemsSecondTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

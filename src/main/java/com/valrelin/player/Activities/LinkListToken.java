@@ -3,7 +3,7 @@ package com.valrelin.player.Activities;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-class LinkListToken extends TypeCapture<ArrayList<Map<String, String>>> {
+class LinkListToken extends TypeToken<ArrayList<Map<String, String>>> {
 }

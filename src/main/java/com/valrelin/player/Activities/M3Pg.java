@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,11 +39,9 @@ import org.json.JSONObject;
 import unnamed.AdManagerFactory;
 import unnamed.AppPreferences;
 import unnamed.BackClickListener;
-import unnamed.BaseActivity;
 import unnamed.ChannelClickListener;
 import unnamed.ChannelQueryListener;
 import unnamed.DelayedPoster;
-import unnamed.LayoutSetup;
 import unnamed.PageReadyAction;
 import unnamed.PlaylistCallback;
 import unnamed.PlaylistLoadTask;
@@ -52,7 +51,7 @@ import unnamed.TransitionHelper;
 import unnamed.ViewAnimator;
 import unnamed.ViewUtils;
 
-public class M3Pg extends BaseActivity {
+public class M3Pg extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG;
 
@@ -136,7 +135,7 @@ public class M3Pg extends BaseActivity {
 
             if (recyclerView != null && channels.size() > 0) {
 
-                recyclerView.e0(0);
+                recyclerView.scrollToPosition(0);
 
             }
 
@@ -163,7 +162,7 @@ public class M3Pg extends BaseActivity {
 
         analytics   =   new PreferenceStore(this);
 
-        AdManagerFactory adManager   =   AdManagerFactory.create(this);
+        AdManagerFactory adManager   =   AdManagerFactory.getInstance(this);
 
         LinearLayout parentLayout  = findViewById(R.id.m3pg_parent);
         recyclerView = findViewById(R.id.m3pg_list);
@@ -178,13 +177,13 @@ public class M3Pg extends BaseActivity {
 
         LinearLayout adLayout   =   findViewById(R.id.m3pg_adview);
 
-        adManager.showBanner(adLayout);
+        adManager.loadBanner(adLayout);
 
-        LayoutSetup.apply(this);
+        ViewUtils.applyWindow(this);
 
         titleView  =   findViewById(R.id.title_bar);
 
-        layoutHelper.setup(parentLayout);
+        layoutHelper.attach(parentLayout);
 
         TextView queryHint = searchView.findViewById(R.id.search_src_text);
 
@@ -230,7 +229,7 @@ public class M3Pg extends BaseActivity {
 
         searchView.setOnQueryTextListener(new ChannelQueryListener(this));
 
-        ViewAnimator.setBorder(backButton, Color.TRANSPARENT, Color.TRANSPARENT);
+        ViewAnimator.setClickEffect(backButton, Color.TRANSPARENT, Color.TRANSPARENT);
 
         backButton.setOnClickListener(new BackClickListener(this, 1));
 
@@ -246,7 +245,7 @@ public class M3Pg extends BaseActivity {
 
     public final void reloadChannels() {
 
-        channels    =   new Gson().fromJson(channelsJson, new ChannelListToken().type);
+        channels    =   new Gson().fromJson(channelsJson, new ChannelListToken().getType());
 
         if (channels  ==  null) {
 
@@ -254,7 +253,7 @@ public class M3Pg extends BaseActivity {
 
         }
 
-        savedChannels   =   new Gson().fromJson(channelsJson, new SavedChannelListToken().type);
+        savedChannels   =   new Gson().fromJson(channelsJson, new SavedChannelListToken().getType());
 
         if (savedChannels  ==  null) {
 
@@ -296,7 +295,7 @@ public class M3Pg extends BaseActivity {
 
         @Override
         @SuppressLint("InflateParams")
-        public final RecyclerView.ViewHolder h(ViewGroup viewGroup) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             LayoutInflater inflater = (LayoutInflater) getSystemService(PrefKeys.get(""));
 
@@ -351,21 +350,21 @@ public class M3Pg extends BaseActivity {
 
                     }
 
-                    layoutHelper.setup(holder.cardView);
+                    layoutHelper.attach(holder.cardView);
 
-                    ViewAnimator.setBackground(holder.logoView, 20, 0);
+                    ViewAnimator.setRoundedBackground(holder.logoView, 20, 0);
 
-                    ViewAnimator.setBackground(holder.nameText, 20, 0);
+                    ViewAnimator.setRoundedBackground(holder.nameText, 20, 0);
 
-                    ViewAnimator.setBackground(holder.nameTextNoLogo, 20, 0);
+                    ViewAnimator.setRoundedBackground(holder.nameTextNoLogo, 20, 0);
 
                     holder.nameText.setTextColor(-16777216);
 
                     holder.nameTextNoLogo.setTextColor(-16777216);
 
-                    ViewAnimator.setBackground(holder.cardView, 20, -1);
+                    ViewAnimator.setRoundedBackground(holder.cardView, 20, -1);
 
-                    ViewAnimator.setBorder(holder.cardView, -1, -1);
+                    ViewAnimator.setClickEffect(holder.cardView, -1, -1);
 
                     holder.nameTextNoLogo.setClipToOutline(true);
 

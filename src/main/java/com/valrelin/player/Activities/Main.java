@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
@@ -38,9 +39,8 @@ import unnamed.AdLoader;
 import unnamed.ActionRunnable;
 import unnamed.AdManagerFactory;
 import unnamed.AdsProvider;
-import unnamed.BaseActivity;
+import unnamed.AppPreferences;
 import unnamed.Callbacks;
-import unnamed.DataLoader;
 import unnamed.ErrorReport;
 import unnamed.ExitRunnable;
 import unnamed.Form;
@@ -51,12 +51,12 @@ import unnamed.FormSubmitter;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.PrefKeys;
-import unnamed.Storage;
+import unnamed.PreferenceStore;
 import unnamed.Threads;
-import unnamed.Tracker;
+import unnamed.TransitionHelper;
 import unnamed.ViewAnimator;
 
-public class Main extends BaseActivity {
+public class Main extends AppCompatActivity {
 
     public static final int INITIAL_STATE = 0;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -70,7 +70,7 @@ public class Main extends BaseActivity {
     public boolean exitPending = false;
     public LinearLayout header;
     public ItemAdapter adapter;
-    public DataLoader dataLoader;
+    public PreferenceStore dataLoader;
     public DrawerLayout drawerLayout;
     public ImageView menuIcon;
     public CardView bannerCard;
@@ -80,20 +80,20 @@ public class Main extends BaseActivity {
     public boolean firstLoad = true;
     public AdManagerFactory consentHelper;
     public AdLoader adLoader;
-    public Storage storage;
+    public AppPreferences storage;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        this.storage = new Storage(this);
+        this.storage = new AppPreferences(this);
         this.handler.post(new ActionRunnable(this, 5));
     }
 
     @Override
     public final void finish() {
         super.finish();
-        Tracker.track(this, PrefKeys.get(""));
+        TransitionHelper.apply(this, PrefKeys.get(""));
     }
 
     @Override
@@ -161,14 +161,14 @@ public class Main extends BaseActivity {
     @SuppressLint("NotifyDataSetChanged")
     public final void loadItems(boolean reloadRecyclerView) {
         try {
-            final String itemsList = this.storage.read(PrefKeys.get(""), PrefKeys.get(""));
+            final String itemsList = this.storage.getString(PrefKeys.get(""), PrefKeys.get(""));
 
-            items = (ArrayList) new Gson().fromJson(itemsList, new ItemsTypeToken().type);
+            items = (ArrayList) new Gson().fromJson(itemsList, new ItemsTypeToken().getType());
             if (items == null) {
                 items = new ArrayList<>();
             }
 
-            favorites = (ArrayList) new Gson().fromJson(itemsList, new ItemsSecondTypeToken().type);
+            favorites = (ArrayList) new Gson().fromJson(itemsList, new ItemsSecondTypeToken().getType());
             if (favorites == null) {
                 favorites = new ArrayList<>();
             }
@@ -228,7 +228,7 @@ public class Main extends BaseActivity {
 
             ViewAnimator.setRoundedBackground(itemHolder.cardParent, 20, Color.WHITE);
             ViewAnimator.setRoundedBackground(itemHolder.itemExtension, 10, Color.BLACK);
-            ViewAnimator.applyColors(itemHolder.cardParent, Color.WHITE, Color.WHITE);
+            ViewAnimator.setClickEffect(itemHolder.cardParent, Color.WHITE, Color.WHITE);
             itemHolder.cardParent.setOnClickListener(new ItemClickListener(activity, item));
             itemHolder.cardParent.setOnLongClickListener(new ItemLongClickListener(activity, itemHolder, position));
         } catch (final Exception e) {

@@ -3,7 +3,7 @@ package com.valrelin.player.Activities;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-class SavedChannelListToken extends TypeCapture<ArrayList<HashMap<String, String>>> {
+class SavedChannelListToken extends TypeToken<ArrayList<HashMap<String, String>>> {
 }

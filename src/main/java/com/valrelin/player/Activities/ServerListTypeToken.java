@@ -3,9 +3,9 @@ package com.valrelin.player.Activities;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.uc1;
+import com.google.gson.reflect.TypeToken;
 
-class ServerListTypeToken extends uc1<ArrayList<HashMap<String, Object>>> {
+class ServerListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
     public ServerListTypeToken() {
     }
 }

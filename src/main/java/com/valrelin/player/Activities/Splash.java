@@ -7,14 +7,15 @@ import android.os.Looper;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.valrelin.player.R;
 
-import unnamed.BaseActivity;
 import unnamed.DelayRunnable;
 import unnamed.PrefKeys;
 import unnamed.SplashAnimListener;
 
-public class Splash extends BaseActivity {
+public class Splash extends AppCompatActivity {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -34,7 +34,32 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.gson.Gson;
 import com.valrelin.player.R;
 
@@ -47,78 +72,46 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StartupTask;
+import unnamed.ActionRunnable;
 import unnamed.MenuOpenListener;
 import unnamed.EntryComparator;
-import unnamed.aq0;
-import unnamed.bb1;
 import unnamed.ViewAnimator;
-import unnamed.bi0;
-import unnamed.bo;
 import unnamed.PrimaryAdProvider;
-import unnamed.fi0;
 import unnamed.DrmSessionProvider;
-import unnamed.fo;
-import unnamed.gp;
-import unnamed.gw;
-import unnamed.h70;
-import unnamed.hb1;
 import unnamed.ShareButtonListener;
 import unnamed.PrefKeys;
 import unnamed.PrivacyClickListener;
-import unnamed.ik;
 import unnamed.ControlsVisibilityListener;
-import unnamed.iv;
-import unnamed.iw;
 import unnamed.SpeedClickListener;
-import unnamed.jw;
-import unnamed.jx;
 import unnamed.PlayerSession;
-import unnamed.kw;
 import unnamed.BlockListLoader;
-import unnamed.l91;
 import unnamed.MimeTypeResolver;
 import unnamed.UrlBlockList;
-import unnamed.ActivityEvents;
+import unnamed.TransitionHelper;
 import unnamed.StartAction;
-import unnamed.nj0;
-import unnamed.no;
-import unnamed.o3;
-import unnamed.r8;
 import unnamed.SecondaryAdProvider;
-import unnamed.rq;
-import unnamed.LayoutSetup;
 import unnamed.FloatingPlayerState;
 import unnamed.ViewUtils;
-import unnamed.so;
-import unnamed.te1;
-import unnamed.vp;
 import unnamed.AppPreferences;
-import unnamed.AdResultAction;
-import unnamed.wp0;
 import unnamed.ActionCallback;
 import unnamed.WrappedRunnable;
-import unnamed.x6;
 import unnamed.ServerFocusListener;
 import unnamed.HeaderUtils;
 import unnamed.WebPageAction;
 import unnamed.DelayedPoster;
-import unnamed.yp0;
 import unnamed.CreateAction;
 import unnamed.LoadingTimeoutAction;
 import unnamed.TrackSelectionHelper;
 import unnamed.ServerTouchListener;
-import unnamed.zf1;
 import unnamed.AdManagerFactory;
 import unnamed.PreferenceStore;
-import unnamed.zr0;
 
-public class ePlayer extends o3 {
+public class ePlayer extends AppCompatActivity {
 
-    public static final String KEY_PLAYER_STATE = PrefKeys.decode("");
-    public static final String KEY_WINDOW_INDEX = PrefKeys.decode("");
-    public static final String KEY_POSITION = PrefKeys.decode("");
-    public static final String KEY_PLAY_WHEN_READY = PrefKeys.decode("");
+    public static final String KEY_PLAYER_STATE = PrefKeys.get("");
+    public static final String KEY_WINDOW_INDEX = PrefKeys.get("");
+    public static final String KEY_POSITION = PrefKeys.get("");
+    public static final String KEY_PLAY_WHEN_READY = PrefKeys.get("");
     public ArrayList<HashMap<String, Object>> serverEntries = new ArrayList<>();
     public TextView[] serverButtons = {};
     public StyledPlayerView playerView;
@@ -149,10 +142,10 @@ public class ePlayer extends o3 {
     public PreferenceStore resourceLoader;
     public AdManagerFactory sessionManager;
     public ViewAnimator uiHelper;
-    public vp adsLoader;
-    public bb1 playerState;
-    public hb1 trackInfo;
-    public gw exoPlayer;
+    public DefaultTrackSelector adsLoader;
+    public TrackSelectionParameters playerState;
+    public Tracks trackInfo;
+    public ExoPlayer exoPlayer;
     public int currentWindowIndex = 0;
     public long currentPositionMs = 0L;
     public boolean playWhenReady = false;
@@ -201,7 +194,7 @@ public class ePlayer extends o3 {
                         isBlocked = true;
                     }
                 } catch (MalformedURLException e) {
-                    Log.d(PrefKeys.decode(""), e.toString());
+                    Log.d(PrefKeys.get(""), e.toString());
                 }
                 allowedUrlCache.put(urlString, isBlocked);
             } else {
@@ -209,10 +202,10 @@ public class ePlayer extends o3 {
             }
 
             WebResourceResponse response;
-            boolean shouldBlock = urlString.contains(PrefKeys.decode("")) || isBlocked ||
-                    urlString.contains(PrefKeys.decode("")) || urlString.contains(PrefKeys.decode(""));
+            boolean shouldBlock = urlString.contains(PrefKeys.get("")) || isBlocked ||
+                    urlString.contains(PrefKeys.get("")) || urlString.contains(PrefKeys.get(""));
             if (shouldBlock) {
-                response = new WebResourceResponse(PrefKeys.decode(""), PrefKeys.decode(""),
+                response = new WebResourceResponse(PrefKeys.get(""), PrefKeys.get(""),
                         new ByteArrayInputStream("".getBytes()));
             } else {
                 response = super.shouldInterceptRequest(view, urlString);
@@ -224,26 +217,26 @@ public class ePlayer extends o3 {
     public final void releasePlayer() {
         if (exoPlayer != null) {
             if (exoPlayer != null) {
-                playerState = ((jx) exoPlayer).L();
+                playerState = exoPlayer.getTrackSelectionParameters();
             }
             savePlayerState();
-            ((jx) exoPlayer).n0();
+            exoPlayer.release();
             exoPlayer = null;
         }
     }
 
     public final void savePlayerState() {
         if (exoPlayer != null) {
-            playWhenReady = ((jx) exoPlayer).k();
-            currentWindowIndex = ((jx) exoPlayer).w();
-            currentPositionMs = Math.max(0L, ((jx) exoPlayer).h());
+            playWhenReady = exoPlayer.getPlayWhenReady();
+            currentWindowIndex = exoPlayer.getCurrentMediaItemIndex();
+            currentPositionMs = Math.max(0L, exoPlayer.getContentPosition());
         }
     }
 
     @Override
     public final void finish() {
         super.finish();
-        ActivityEvents.onFinish(this, PrefKeys.decode(""));
+        TransitionHelper.apply(this, PrefKeys.get(""));
     }
 
     @Override
@@ -260,14 +253,9 @@ public class ePlayer extends o3 {
         serverUrls = new String[]{};
 
         if (exoPlayer != null) {
-            ((jx) exoPlayer).t0(false);
-            ((jx) exoPlayer).b();
-            jx jxVar = (jx) exoPlayer;
-            jxVar.B0();
-            jxVar.B0();
-            jxVar.A.e(jxVar.k(), 1);
-            jxVar.w0(null);
-            jxVar.d0 = ik.p;
+            exoPlayer.setPlayWhenReady(false);
+            exoPlayer.prepare();
+            exoPlayer.stop();
 
             releasePlayer();
         }
@@ -289,7 +277,7 @@ public class ePlayer extends o3 {
         analyticsHelper = new AppPreferences(this);
         playerView = findViewById(R.id.player_view);
         webView = findViewById(R.id.web_view);
-        LayoutSetup.apply(this);
+        ViewUtils.applyWindow(this);
         progressBar = findViewById(R.id.progress_bar);
         topBar = findViewById(R.id.playerview_top_bar);
         ViewUtils.prepare();
@@ -301,10 +289,10 @@ public class ePlayer extends o3 {
         fullscreenButton = bottomBar.findViewById(R.id.exo_fullscreen);
         ratioButton = bottomBar.findViewById(R.id.exo_ratio);
         castButton = bottomBar.findViewById(R.id.exo_caster);
-        ViewUtils.applyPreferences(analyticsHelper);
+        ViewUtils.attach(analyticsHelper);
         pipButton = bottomBar.findViewById(R.id.exo_pip);
         speedButton = bottomBar.findViewById(R.id.exo_speed);
-        ViewUtils.attach(this);
+        ViewUtils.applyWindow(this);
         volumeButton = bottomBar.findViewById(R.id.exo_volume);
 
         AlertDialog.Builder loadingBuilder = new AlertDialog.Builder(this);
@@ -346,15 +334,12 @@ public class ePlayer extends o3 {
         sessionManager = manager;
         try {
             if (savedInstanceState != null) {
-                playerState = (bb1) vp.c.f0.e(savedInstanceState.getBundle(KEY_PLAYER_STATE));
+                playerState = DefaultTrackSelector.Parameters.CREATOR.fromBundle(savedInstanceState.getBundle(KEY_PLAYER_STATE));
                 playWhenReady = savedInstanceState.getBoolean(KEY_PLAY_WHEN_READY);
                 currentWindowIndex = savedInstanceState.getInt(KEY_WINDOW_INDEX);
                 currentPositionMs = savedInstanceState.getLong(KEY_POSITION);
             } else {
-                bb1.a builder1 = new bb1.a();
-                builder1.h(this);
-                builder1.k(this, true);
-                playerState = new bb1(builder1);
+                playerState = new TrackSelectionParameters.Builder(this).build();
                 playWhenReady = true;
                 currentWindowIndex = -1;
                 currentPositionMs = -9223372036854775807L;
@@ -370,15 +355,19 @@ public class ePlayer extends o3 {
             imageButton.setOnClickListener(new MenuOpenListener(this, 3));
         }
         playerView.setControllerVisibilityListener(new ControlsVisibilityListener(this));
+        playerView.setOnTouchListener((view, event) -> {
+            onPlayerTouch(this, event);
+            return false;
+        });
 
-        new Thread(new StartupTask(this, 7)).start();
-        resourceLoader.configure(analyticsHelper.getString(PrefKeys.decode(""), ""),
-                analyticsHelper.getString(PrefKeys.decode(""), ""),
-                analyticsHelper.getString(PrefKeys.decode(""), ""),
-                analyticsHelper.getBoolean(PrefKeys.decode(""), true));
+        new Thread(new ActionRunnable(this, 7)).start();
+        resourceLoader.configure(analyticsHelper.getString(PrefKeys.get(""), ""),
+                analyticsHelper.getString(PrefKeys.get(""), ""),
+                analyticsHelper.getString(PrefKeys.get(""), ""),
+                analyticsHelper.getBoolean(PrefKeys.get(""), true));
 
         DelayedPoster poster = new DelayedPoster();
-        poster.bind(mainHandler, this, new CreateAction(this));
+        poster.setup(mainHandler, this, new CreateAction(this));
         mainHandler.post(poster);
         try {
             progressBar.getIndeterminateDrawable().setColorFilter(0xFFC29C31, PorterDuff.Mode.MULTIPLY);
@@ -403,143 +392,139 @@ public class ePlayer extends o3 {
     @Override
     public final void onStart() {
         awaitingOverlayPermission = false;
-        if (te1.a > 23) {
+        if (Util.SDK_INT > 23) {
             resumed = true;
             DelayedPoster poster = new DelayedPoster();
-            poster.bind(mainHandler, this, new StartAction(this, 1));
+            poster.setup(mainHandler, this, new StartAction(this, 1));
             mainHandler.post(poster);
         }
         super.onStart();
     }
 
-    public final class PlayerEventListener implements aq0.c {
+    public final class PlayerEventListener implements Player.Listener {
         @Override
-        public final void C(int playbackState) {
+        public final void onPlaybackSuppressionReasonChanged(int playbackState) {
         }
 
         @Override
-        public final void D(boolean playWhenReady, int playbackState) {
+        public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }
 
         @Override
-        public final void E(aq0.b events) {
+        public final void onEvents(Player player, Player.Events events) {
         }
 
         @Override
-        public final void F(boolean isLoading) {
+        public final void onIsLoadingChanged(boolean isLoading) {
         }
 
         @Override
-        public final void G(int repeatMode) {
+        public final void onRepeatModeChanged(int repeatMode) {
         }
 
         @Override
-        public final void H(aq0.d oldPosition, aq0.d newPosition, int reason) {
+        public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         }
 
         @Override
-        public final void I(fi0 mediaMetadata) {
+        public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         }
 
         @Override
-        public final void L(x6 audioAttributes) {
+        public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
         }
 
         @Override
-        public final void M(l91 timeline, int reason) {
+        public final void onTimelineChanged(Timeline timeline, int reason) {
         }
 
         @Override
-        public final void N(bb1 parameters) {
+        public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
         }
 
         @Override
-        public final void O(int repeatMode) {
+        public final void onAudioSessionIdChanged(int repeatMode) {
         }
 
         @Override
-        public final void R(boolean enabled) {
+        public final void onShuffleModeEnabledChanged(boolean enabled) {
         }
 
         @Override
-        public final void S() {
+        public final void onVolumeChanged(float volume) {
         }
 
         @Override
-        public final void U(float volume) {
+        public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         @Override
-        public final void X(yp0 playbackParameters) {
+        public final void onAvailableCommandsChanged(Player.Commands commands) {
         }
 
         @Override
-        public final void Y(aq0.a commands) {
+        public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
         }
 
         @Override
-        public final void Z(rq deviceInfo) {
+        public final void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
         }
 
         @Override
-        public final void c0(boolean playWhenReady, int playbackState) {
+        public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         }
 
         @Override
-        public final void d0(bi0 mediaItem, int reason) {
+        public final void onVideoSizeChanged(VideoSize videoSize) {
         }
 
         @Override
-        public final void f(zf1 videoSize) {
+        public final void onRenderedFirstFrame() {
         }
 
         @Override
-        public final void g() {
+        public final void onSkipSilenceEnabledChanged(boolean enabled) {
         }
 
         @Override
-        public final void g0(boolean enabled) {
+        public final void onIsPlayingChanged(boolean enabled) {
         }
 
         @Override
-        public final void i(boolean enabled) {
+        public final void onSurfaceSizeChanged(int width, int height) {
         }
 
         @Override
-        public final void i0(int width, int height) {
+        public final void onCues(List<Cue> cues) {
         }
 
         @Override
-        public final void k(List cues) {
+        public final void onPlayerErrorChanged(PlaybackException error) {
         }
 
         @Override
-        public final void o0(wp0 error) {
+        public final void onMetadata(Metadata metadata) {
         }
 
         @Override
-        public final void q(nj0 metadata) {
+        public final void onDeviceVolumeChanged(int volume, boolean muted) {
         }
 
         @Override
-        public final void q0(int volume, boolean muted) {
+        public final void onLoadingChanged(boolean enabled) {
         }
 
         @Override
-        public final void r0(boolean enabled) {
+        public final void onCues(CueGroup cueGroup) {
         }
 
         @Override
-        public final void v(ik cueGroup) {
-        }
-
-        @Override
-        public final void l0(wp0 error) {
+        public final void onPlayerError(PlaybackException error) {
             // 1002: playback fell behind the live window, restart at the default position
-            if (error.o == 1002) {
-                r8 basePlayer = (r8) exoPlayer;
-                basePlayer.Y(((jx) basePlayer).w());
-                ((jx) exoPlayer).b();
+            if (error.errorCode == 1002) {
+                Player basePlayer = exoPlayer;
+                basePlayer.seekToDefaultPosition(basePlayer.getCurrentMediaItemIndex());
+                exoPlayer.prepare();
                 return;
             }
 
@@ -570,7 +555,7 @@ public class ePlayer extends o3 {
         }
 
         @Override
-        public final void a0(int playbackState) {
+        public final void onPlaybackStateChanged(int playbackState) {
             updateSettingsButton();
             savePlayerState();
             // 2 = buffering, 3 = ready, 4 = ended
@@ -584,7 +569,7 @@ public class ePlayer extends o3 {
         }
 
         @Override
-        public final void n0(hb1 tracks) {
+        public final void onTracksChanged(Tracks tracks) {
             updateSettingsButton();
             if (tracks == trackInfo) {
                 return;
@@ -596,10 +581,10 @@ public class ePlayer extends o3 {
     @Override
     public final void onResume() {
         awaitingOverlayPermission = false;
-        if (te1.a <= 23 || exoPlayer == null) {
+        if (Util.SDK_INT <= 23 || exoPlayer == null) {
             resumed = true;
             DelayedPoster poster = new DelayedPoster();
-            poster.bind(mainHandler, this, new ActionCallback(this, 5));
+            poster.setup(mainHandler, this, new ActionCallback(this, 5));
             mainHandler.post(poster);
         }
         super.onResume();
@@ -607,11 +592,11 @@ public class ePlayer extends o3 {
 
     @Override
     public final void onPause() {
-        savedPosition = exoPlayer != null ? (int) ((jx) exoPlayer).getCurrentPosition() : 0;
-        if (te1.a <= 23 && !awaitingOverlayPermission) {
+        savedPosition = exoPlayer != null ? (int) exoPlayer.getCurrentPosition() : 0;
+        if (Util.SDK_INT <= 23 && !awaitingOverlayPermission) {
             if (playerView != null) {
-                if (playerView.r instanceof GLSurfaceView) {
-                    ((GLSurfaceView) playerView.r).onPause();
+                if (playerView.getVideoSurfaceView() instanceof GLSurfaceView) {
+                    ((GLSurfaceView) playerView.getVideoSurfaceView()).onPause();
                 }
             }
             releasePlayer();
@@ -623,10 +608,10 @@ public class ePlayer extends o3 {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (exoPlayer != null) {
-            playerState = ((jx) exoPlayer).L();
+            playerState = exoPlayer.getTrackSelectionParameters();
         }
         savePlayerState();
-        outState.putBundle(KEY_PLAYER_STATE, playerState.a());
+        outState.putBundle(KEY_PLAYER_STATE, playerState.toBundle());
         outState.putBoolean(KEY_PLAY_WHEN_READY, playWhenReady);
         outState.putInt(KEY_WINDOW_INDEX, currentWindowIndex);
         outState.putLong(KEY_POSITION, currentPositionMs);
@@ -666,15 +651,15 @@ public class ePlayer extends o3 {
         }
         if (serverEntries.size() == 1) {
             HashMap<String, Object> entry = serverEntries.get(0);
-            streamUrl = entry.containsKey(PrefKeys.decode("")) ?
-                    ViewAnimator.nonNull(entry.get(PrefKeys.decode(""))).toString() : "";
-            requestHeaders = HeaderUtils.parse(entry.get(PrefKeys.decode("")).toString());
+            streamUrl = entry.containsKey(PrefKeys.get("")) ?
+                    ViewAnimator.nonNull(entry.get(PrefKeys.get(""))).toString() : "";
+            requestHeaders = HeaderUtils.parse(entry.get(PrefKeys.get("")).toString());
             serverUrls = HeaderUtils.toArray(requestHeaders);
-            drmLicenseUrl = ViewAnimator.getString(entry, PrefKeys.decode(""), "");
-            drmScheme = ViewAnimator.getString(entry, PrefKeys.decode(""), "");
-            if (requestHeaders.containsKey(PrefKeys.decode(""))) {
-                userAgent = (String) requestHeaders.get(PrefKeys.decode(""));
-                requestHeaders.remove(PrefKeys.decode(""));
+            drmLicenseUrl = ViewAnimator.getString(entry, PrefKeys.get(""), "");
+            drmScheme = ViewAnimator.getString(entry, PrefKeys.get(""), "");
+            if (requestHeaders.containsKey(PrefKeys.get(""))) {
+                userAgent = (String) requestHeaders.get(PrefKeys.get(""));
+                requestHeaders.remove(PrefKeys.get(""));
             }
             serverIndex = 0;
             startPlayback();
@@ -688,7 +673,7 @@ public class ePlayer extends o3 {
         for (HashMap<String, Object> entry : serverEntries) {
             View serverView = getLayoutInflater().inflate(R.layout.player_servers, null);
             TextView serverButton = serverView.findViewById(R.id.server_btn);
-            serverButton.setText(ViewAnimator.nonNull(entry.get(PrefKeys.decode(""))).toString());
+            serverButton.setText(ViewAnimator.nonNull(entry.get(PrefKeys.get(""))).toString());
             ViewAnimator.setRoundedBackground(serverView, 360, 0);
             serverButton.setOnFocusChangeListener(new ServerFocusListener(serverView));
             serverButton.setOnTouchListener(new ServerTouchListener(serverView));
@@ -739,14 +724,14 @@ public class ePlayer extends o3 {
         serverIndex = (int) selectedButton.getTag();
         userAgent = "";
         try {
-            streamUrl = ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.decode(""), "");
-            requestHeaders = HeaderUtils.parse(ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.decode(""), ""));
+            streamUrl = ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.get(""), "");
+            requestHeaders = HeaderUtils.parse(ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.get(""), ""));
             serverUrls = HeaderUtils.toArray(requestHeaders);
-            drmLicenseUrl = ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.decode(""), "");
-            drmScheme = ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.decode(""), "");
-            if (requestHeaders.containsKey(PrefKeys.decode(""))) {
-                userAgent = (String) requestHeaders.get(PrefKeys.decode(""));
-                requestHeaders.remove(PrefKeys.decode(""));
+            drmLicenseUrl = ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.get(""), "");
+            drmScheme = ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.get(""), "");
+            if (requestHeaders.containsKey(PrefKeys.get(""))) {
+                userAgent = (String) requestHeaders.get(PrefKeys.get(""));
+                requestHeaders.remove(PrefKeys.get(""));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -755,9 +740,9 @@ public class ePlayer extends o3 {
     }
 
     public final void startPlayback() {
-        if ((requestHeaders != null) && requestHeaders.containsKey(PrefKeys.decode(""))
-                && (ViewAnimator.nonNull(requestHeaders.get(PrefKeys.decode(""))).toString()
-                .equalsIgnoreCase(PrefKeys.decode("")))) {
+        if ((requestHeaders != null) && requestHeaders.containsKey(PrefKeys.get(""))
+                && (ViewAnimator.nonNull(requestHeaders.get(PrefKeys.get(""))).toString()
+                .equalsIgnoreCase(PrefKeys.get("")))) {
             playerView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             webView.onResume();
@@ -787,7 +772,7 @@ public class ePlayer extends o3 {
             }
 
             // take over the player of the floating window if there is one
-            if (getIntent().hasExtra(PrefKeys.decode("")) && getIntent().getBooleanExtra(PrefKeys.decode(""), false)
+            if (getIntent().hasExtra(PrefKeys.get("")) && getIntent().getBooleanExtra(PrefKeys.get(""), false)
                     && FloatingPlayerState.getInstance().player != null) {
                 serverUrls = FloatingPlayerState.getInstance().serverUrls;
                 userAgent = "";
@@ -799,72 +784,53 @@ public class ePlayer extends o3 {
                 FloatingPlayerState.getInstance().clear();
                 populateServers(serverIndex);
             } else {
-                adsLoader = new vp(this);
+                adsLoader = new DefaultTrackSelector(this);
                 String userAgent = ePlayer.userAgent;
                 if ((userAgent == null) || userAgent.equals("")) userAgent = ViewAnimator.defaultUserAgent();
-                if (requestHeaders.containsKey(PrefKeys.decode(""))) {
-                    requestHeaders.remove(PrefKeys.decode(""));
+                if (requestHeaders.containsKey(PrefKeys.get(""))) {
+                    requestHeaders.remove(PrefKeys.get(""));
                 }
-                so.a httpDSFactory = new so.a();
-                httpDSFactory.b = userAgent;
-                httpDSFactory.e = true;
-                h70 properties = httpDSFactory.a;
-                synchronized (properties) {
-                    properties.b = null;
-                    properties.a.clear();
-                    properties.a.putAll(requestHeaders);
-                }
-                fo.a dsFactory = new fo.a(this, httpDSFactory);
-                gp mediaSourceFactory = new gp(dsFactory, new no());
-                boolean isDrmScheme = drmScheme.equalsIgnoreCase(PrefKeys.decode(""))
-                        || drmScheme.equalsIgnoreCase(PrefKeys.decode(""))
-                        || drmScheme.equalsIgnoreCase(PrefKeys.decode(""));
+                DefaultHttpDataSource.Factory httpDSFactory = new DefaultHttpDataSource.Factory();
+                httpDSFactory.setUserAgent(userAgent);
+                httpDSFactory.setAllowCrossProtocolRedirects(true);
+                httpDSFactory.setDefaultRequestProperties(requestHeaders);
+                DefaultDataSource.Factory dsFactory = new DefaultDataSource.Factory(this, httpDSFactory);
+                DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dsFactory, new DefaultExtractorsFactory());
+                boolean isDrmScheme = drmScheme.equalsIgnoreCase(PrefKeys.get(""))
+                        || drmScheme.equalsIgnoreCase(PrefKeys.get(""))
+                        || drmScheme.equalsIgnoreCase(PrefKeys.get(""));
                 if (isDrmScheme && (!drmLicenseUrl.equals(""))) {
-                    mediaSourceFactory.e(new DrmSessionProvider(dsFactory));
+                    mediaSourceFactory.setDrmSessionManagerProvider(new DrmSessionProvider(dsFactory));
                 }
-                gw.b playerFactory = new gw.b(this);
-                zr0.l(!playerFactory.r);
-                playerFactory.d = new jw(mediaSourceFactory);
-                zr0.l(!playerFactory.r);
-                playerFactory.e = new kw(adsLoader);
-                zr0.l(!playerFactory.r);
-                playerFactory.l = 10000L;
-                zr0.l(!playerFactory.r);
-                playerFactory.m = 10000L;
-                zr0.l(!playerFactory.r);
-                playerFactory.o = 15000L;
-                bo.b defaultAudioSupportEvents = new bo.b(this);
-
-                bo defaultAudioSupport = new bo(defaultAudioSupportEvents.a, defaultAudioSupportEvents.b,
-                        defaultAudioSupportEvents.c, defaultAudioSupportEvents.d,
-                        defaultAudioSupportEvents.e, null);
-                zr0.l(!playerFactory.r);
-                playerFactory.f = new iw(defaultAudioSupport);
-                zr0.l(!playerFactory.r);
-                playerFactory.r = true;
-                exoPlayer = new jx(playerFactory);
-                bi0.b mediaItem = new bi0.b();
-                mediaItem.b = streamUrl != null ? Uri.parse(streamUrl) : null;
+                ExoPlayer.Builder playerFactory = new ExoPlayer.Builder(this);
+                playerFactory.setMediaSourceFactory(mediaSourceFactory);
+                playerFactory.setTrackSelector(adsLoader);
+                playerFactory.setSeekBackIncrementMs(10000L);
+                playerFactory.setSeekForwardIncrementMs(10000L);
+                playerFactory.setReleaseTimeoutMs(15000L);
+                DefaultBandwidthMeter defaultAudioSupport = new DefaultBandwidthMeter.Builder(this).build();
+                playerFactory.setBandwidthMeter(defaultAudioSupport);
+                exoPlayer = playerFactory.build();
+                MediaItem.Builder mediaItem = new MediaItem.Builder();
+                mediaItem.setUri(streamUrl != null ? Uri.parse(streamUrl) : null);
                 if (retryingServer) {
-                    mediaItem.c = MimeTypeResolver.resolve(streamUrl);
+                    mediaItem.setMimeType(MimeTypeResolver.resolve(streamUrl));
                 }
-                ((r8) exoPlayer).a0(mediaItem.a());
-                bb1 parameters = playerState;
+                exoPlayer.setMediaItem(mediaItem.build());
+                TrackSelectionParameters parameters = playerState;
                 if (parameters == null) {
-                    parameters = playerState = new vp.c(new vp.c.a(this));
+                    parameters = playerState = new DefaultTrackSelector.Parameters.Builder(this).build();
                 }
-                ((jx) exoPlayer).H(parameters);
+                exoPlayer.setTrackSelectionParameters(parameters);
             }
-            ((jx) exoPlayer).r0();
-            ((jx) exoPlayer).p(new PlayerEventListener());
-            jx player = (jx) exoPlayer;
-            player.r.p0(new iv());
+            exoPlayer.addListener(new PlayerEventListener());
+            exoPlayer.addAnalyticsListener(new EventLogger());
 
             playerView.setPlayer(exoPlayer);
             playerView.setKeepScreenOn(true);
-            ((jx) exoPlayer).t0(true);
+            exoPlayer.setPlayWhenReady(true);
             playerView.requestFocus();
-            ((jx) exoPlayer).v0(volumeLevel);
+            exoPlayer.setVolume(volumeLevel);
 
             volumeButton.setImageResource(volumeLevel < 1 ? R.drawable.ic_volume_off :
                     R.drawable.iv_volume_on);
@@ -873,24 +839,24 @@ public class ePlayer extends o3 {
             boolean haveStartPosition = currentWindowIndex != -1;
 
             if (haveStartPosition) {
-                ((jx) exoPlayer).j(currentWindowIndex, currentPositionMs);
+                exoPlayer.seekTo(currentWindowIndex, currentPositionMs);
             }
             if (savedPosition > 0) {
-                ((r8) exoPlayer).X(savedPosition);
+                exoPlayer.seekTo(savedPosition);
             }
 
             updateSettingsButton();
-            ((jx) exoPlayer).b();
+            exoPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final void loadIntentData() {
-        if (getIntent().hasExtra(PrefKeys.decode(""))) {
+        if (getIntent().hasExtra(PrefKeys.get(""))) {
             try {
-                serverEntries = new Gson().fromJson(getIntent().getStringExtra(PrefKeys.decode("")),
-                        new ServerListTypeToken().b);
+                serverEntries = new Gson().fromJson(getIntent().getStringExtra(PrefKeys.get("")),
+                        new ServerListTypeToken().getType());
             } catch (Exception e) {
                 serverEntries = new ArrayList<HashMap<String, Object>>();
                 e.printStackTrace();
@@ -965,8 +931,8 @@ public class ePlayer extends o3 {
             if (!Settings.canDrawOverlays(this)) {
                 try {
                     awaitingOverlayPermission = true;
-                    Intent intent = new Intent(PrefKeys.decode(""),
-                            Uri.parse(PrefKeys.decode("") + getPackageName()));
+                    Intent intent = new Intent(PrefKeys.get(""),
+                            Uri.parse(PrefKeys.get("") + getPackageName()));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -984,7 +950,7 @@ public class ePlayer extends o3 {
                 if (loadingDialog != null && !loadingDialog.isShowing()) {
                     loadingDialog.show();
                 }
-                sessionManager.loadAd(new AdResultAction(this, 5));
+                sessionManager.loadAd(new LoadingTimeoutAction(this, 5));
             }
             mainHandler.postDelayed(hideRunnable, 5000L);
         } catch (Throwable e) {
@@ -1006,27 +972,27 @@ public class ePlayer extends o3 {
 
         public SpeedAdapter() {
             HashMap<String, Boolean> item1 = new HashMap<>();
-            item1.put(PrefKeys.decode(""), false);
+            item1.put(PrefKeys.get(""), false);
             speedOptions.add(item1);
 
             HashMap<String, Boolean> item2 = new HashMap<>();
-            item2.put(PrefKeys.decode(""), false);
+            item2.put(PrefKeys.get(""), false);
             speedOptions.add(item2);
 
             HashMap<String, Boolean> item3 = new HashMap<>();
-            item3.put(PrefKeys.decode(""), false);
+            item3.put(PrefKeys.get(""), false);
             speedOptions.add(item3);
 
             HashMap<String, Boolean> item4 = new HashMap<>();
-            item4.put(PrefKeys.decode(""), true);
+            item4.put(PrefKeys.get(""), true);
             speedOptions.add(item4);
 
             HashMap<String, Boolean> item5 = new HashMap<>();
-            item5.put(PrefKeys.decode(""), false);
+            item5.put(PrefKeys.get(""), false);
             speedOptions.add(item5);
 
             HashMap<String, Boolean> item6 = new HashMap<>();
-            item6.put(PrefKeys.decode(""), false);
+            item6.put(PrefKeys.get(""), false);
             speedOptions.add(item6);
         }
 

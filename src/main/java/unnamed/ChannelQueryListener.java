@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.valrelin.player.Activities.M3Pg;
+
+import java.util.HashMap;
+
+/**
+ * M3Pg's search: keeps the channels whose name holds the query.
+ */
+public final class ChannelQueryListener implements SearchView.OnQueryTextListener {
+
+    public final M3Pg page;
+
+    public ChannelQueryListener(M3Pg page) {
+        this.page = page;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
+        String wanted = query.trim().toLowerCase();
+        page.channels.clear();
+        for (HashMap<String, String> channel : page.savedChannels) {
+            if (ViewAnimator.getString(channel, PrefKeys.get(""), "").toLowerCase().contains(wanted)) {
+                page.channels.add(channel);
+            }
+        }
+        if (page.recyclerView.getAdapter() != null) {
+            page.recyclerView.getAdapter().notifyDataSetChanged();
+        }
+        return true;
+    }
+}

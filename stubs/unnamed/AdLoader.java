@@ -1,0 +1,9 @@
+package unnamed;
+
+/* Stand-in for part of Google Mobile Ads and its consent SDK, which no registry here serves: it loads no ad and no form and answers through the callbacks it is handed. */
+public final class AdLoader {
+
+    public final Object lock = new Object();
+    public boolean requested;
+    public final AdRequester requester = new AdRequester();
+}
