@@ -26,9 +26,11 @@ public final class LinkTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable text) {
-        for (int i = text.length() - 1; i >= 0; i--) {
+        for (int i = 0; i < text.length(); i++) {
             if (Character.isWhitespace(text.charAt(i))) {
+                // the deletion runs this watcher again for the rest
                 text.delete(i, i + 1);
+                return;
             }
         }
     }

@@ -47,21 +47,17 @@ public final class PlaylistCallback {
                 channel.put(PrefKeys.get(""), entry.title);
                 channel.put(PrefKeys.get(""), ViewAnimator.getString(entry.attributes, "tvg-logo", ""));
                 channel.put(PrefKeys.get(""), ViewAnimator.getString(entry.attributes, "group-title", ""));
-                channel.put(PrefKeys.get(""), entry.url);
                 channel.put(PrefKeys.get(""), entry.userAgent);
                 channel.put(PrefKeys.get(""), entry.referrer);
                 channel.put(PrefKeys.get(""), entry.drmScheme);
                 channel.put(PrefKeys.get(""), entry.drmLicense);
+                channel.put(PrefKeys.get(""), entry.url);
                 channels.add(channel);
             }
         }
         page.channelsJson = new Gson().toJson(channels);
         page.reloadChannels();
         page.progressBar.setVisibility(View.GONE);
-        String query = page.searchView.getQuery().toString();
-        if (!query.isEmpty()) {
-            new ChannelQueryListener(page).onQueryTextChange(query);
-        }
     }
 
     // null when the text is not an M3U playlist

@@ -65,11 +65,11 @@ public final class ShareClickListener implements View.OnClickListener {
         }
         Map<String, String> item = new HashMap<>();
         item.put(PrefKeys.get(""), name);
-        item.put(PrefKeys.get(""), link);
         item.put(PrefKeys.get(""), HeaderUtils.join(params));
         if (addLink.forceM3u) {
             item.put(PrefKeys.get(""), PrefKeys.get(""));
         }
+        item.put(PrefKeys.get(""), link);
         Intent intent = addLink.intent;
         int index = intent.hasExtra(PrefKeys.get("")) && intent.hasExtra(PrefKeys.get(""))
                 ? intent.getIntExtra(PrefKeys.get(""), -1) : -1;
