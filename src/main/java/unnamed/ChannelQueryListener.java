@@ -4,8 +4,6 @@ import androidx.appcompat.widget.SearchView;
 
 import com.valrelin.player.Activities.M3Pg;
 
-import java.util.HashMap;
-
 /**
  * M3Pg's search: keeps the channels whose name holds the query.
  */
@@ -24,13 +22,7 @@ public final class ChannelQueryListener implements SearchView.OnQueryTextListene
 
     @Override
     public boolean onQueryTextChange(String query) {
-        String wanted = query.trim().toLowerCase();
-        page.channels.clear();
-        for (HashMap<String, String> channel : page.savedChannels) {
-            if (ViewAnimator.getString(channel, PrefKeys.get(""), "").toLowerCase().contains(wanted)) {
-                page.channels.add(channel);
-            }
-        }
+        SearchQueryListener.filter(page.savedChannels, page.channels, query);
         if (page.recyclerView.getAdapter() != null) {
             page.recyclerView.getAdapter().notifyDataSetChanged();
         }

@@ -4,7 +4,8 @@ import androidx.appcompat.widget.SearchView;
 
 import com.valrelin.player.Activities.Main;
 
-import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Main's search: keeps the saved links whose name holds the query, then refreshes the list.
@@ -24,14 +25,19 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public boolean onQueryTextChange(String query) {
-        String wanted = query.trim().toLowerCase();
-        activity.items.clear();
-        for (HashMap<String, Object> item : activity.favorites) {
-            if (ViewAnimator.getString(item, PrefKeys.get(""), "").toLowerCase().contains(wanted)) {
-                activity.items.add(item);
-            }
-        }
+        filter(activity.favorites, activity.items, query);
         activity.runOnUiThread(new ActionRunnable(this, 6));
         return true;
+    }
+
+    // keeps in shown the items of all whose name holds the query, in any case
+    public static <T extends Map<String, ?>> void filter(List<T> all, List<T> shown, String query) {
+        String wanted = query.trim().toLowerCase();
+        shown.clear();
+        for (T item : all) {
+            if (ViewAnimator.getString(item, PrefKeys.get(""), "").toLowerCase().contains(wanted)) {
+                shown.add(item);
+            }
+        }
     }
 }
