@@ -781,8 +781,10 @@ public class ePlayer extends AppCompatActivity {
                 serverEntries = FloatingPlayerState.getInstance().servers;
                 pendingServerIndex = FloatingPlayerState.getInstance().serverIndex;
                 exoPlayer = FloatingPlayerState.getInstance().player;
+                savedPosition = (int) exoPlayer.getCurrentPosition();
                 FloatingPlayerState.getInstance().clear();
                 populateServers(serverIndex);
+                return;
             } else {
                 adsLoader = new DefaultTrackSelector(this);
                 String userAgent = ePlayer.userAgent;
@@ -853,6 +855,7 @@ public class ePlayer extends AppCompatActivity {
     }
 
     public final void loadIntentData() {
+        userAgent = "";
         if (getIntent().hasExtra(PrefKeys.get(""))) {
             try {
                 serverEntries = new Gson().fromJson(getIntent().getStringExtra(PrefKeys.get("")),
