@@ -265,6 +265,7 @@ public class EPlayerTest {
         tracks.dismiss();
         p.ratioButton.performClick();
         assertEquals(1, p.playerView.getResizeMode());
+        assertEquals(View.VISIBLE, p.fullscreenButton.getVisibility());
         p.fullscreenButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, p.getRequestedOrientation());
         p.fullscreenButton.performClick();

@@ -354,6 +354,8 @@ public class ePlayer extends AppCompatActivity {
             ViewAnimator.setClickEffect(imageButton, 0, 0);
             imageButton.setOnClickListener(new MenuOpenListener(this, 3));
         }
+        // the controller hides exo_fullscreen when it has no full-screen listener of its own
+        fullscreenButton.setVisibility(View.VISIBLE);
         playerView.setControllerVisibilityListener(new ControlsVisibilityListener(this));
         playerView.setOnTouchListener((view, event) -> {
             onPlayerTouch(this, event);
