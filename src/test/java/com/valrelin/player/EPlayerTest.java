@@ -17,6 +17,7 @@ import android.webkit.WebResourceResponse;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -330,6 +331,21 @@ public class EPlayerTest {
         assertEquals(1500, back.exoPlayer.getCurrentPosition());
         until(3000, () -> count("/b.m3u8") > 0);
         assertEquals(0, count("/a.m3u8"));
+    }
+
+    @Test
+    public void aStreamOpenedElsewhereReleasesTheFloatingPlayer() {
+        ePlayer p = open("/a.m3u8").get();
+        ShadowSettings.setCanDrawOverlays(true);
+        ExoPlayer floating = p.exoPlayer;
+        p.pipButton.performClick();
+        assertSame(floating, FloatingPlayerState.getInstance().player);
+
+        ePlayer other = open("/b.m3u8").get();
+        assertNull(FloatingPlayerState.getInstance().player);
+        assertNull(FloatingPlayerState.getInstance().windowManager);
+        assertEquals(Player.STATE_IDLE, floating.getPlaybackState());
+        assertNotSame(floating, other.exoPlayer);
     }
 
     @Test

@@ -788,6 +788,8 @@ public class ePlayer extends AppCompatActivity {
                 populateServers(serverIndex);
                 return;
             } else {
+                if (FloatingPlayerState.getInstance().player != null) FloatingPlayerState.getInstance().player.release();
+                FloatingPlayerState.getInstance().clear();
                 adsLoader = new DefaultTrackSelector(this);
                 String userAgent = ePlayer.userAgent;
                 if ((userAgent == null) || userAgent.equals("")) userAgent = ViewAnimator.defaultUserAgent();
