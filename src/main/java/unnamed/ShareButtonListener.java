@@ -23,6 +23,10 @@ public final class ShareButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         player.retryingServer = false;
+        // the picked server starts at its default position, not where the last one was
+        player.releasePlayer();
+        player.currentWindowIndex = -1;
+        player.savedPosition = 0;
         player.selectServer(button);
     }
 }

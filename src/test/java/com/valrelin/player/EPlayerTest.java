@@ -152,6 +152,12 @@ public class EPlayerTest {
         p.loadingDialog.findViewById(R.id.cancel).performClick();
         assertFalse(p.loadingDialog.isShowing());
         assertNotSame(second, p.exoPlayer);
+
+        // an entry without the URL's and options' key starts a player, as one of several servers does
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), ePlayer.class).putExtra(PrefKeys.get(""), "[{\"x\":\"y\"}]");
+        ActivityController<ePlayer> c = Robolectric.buildActivity(ePlayer.class, bare).setup();
+        opened.add(c);
+        assertNotNull(c.get().exoPlayer);
     }
 
     @Test
@@ -167,15 +173,25 @@ public class EPlayerTest {
 
     @Test
     public void severalServersShowAButtonEachAndTheClickedOnePlays() throws Exception {
-        ePlayer p = open("/b.m3u8", "/a.m3u8").get();
+        ActivityController<ePlayer> c = open("/b.m3u8", "/a.m3u8");
+        ePlayer p = c.get();
         assertEquals(2, p.serverContainer.getChildCount());
         assertEquals(base + "/a.m3u8", p.serverButtons[0].getText().toString());
         until(3000, () -> count("/a.m3u8") > 0);
+        p.exoPlayer.seekTo(1500);
+        c.pause().resume();
         p.serverButtons[1].performClick();
         until(3000, () -> count("/b.m3u8") > 0);
         assertEquals(1, p.serverIndex);
         assertEquals(0xFFFFFFFF, p.serverButtons[1].getCurrentTextColor());
         assertEquals(1, count("/a.m3u8"));
+        assertEquals(0, p.exoPlayer.getCurrentPosition()); // the other server starts at its start
+
+        // a new stream, after a pause, starts at its start too
+        p.exoPlayer.seekTo(1500);
+        c.pause().newIntent(new Intent(p, ePlayer.class).setData(android.net.Uri.parse(base + "/n.m3u8"))).resume();
+        until(3000, () -> count("/n.m3u8") > 0);
+        assertEquals(0, p.exoPlayer.getCurrentPosition());
     }
 
     @Test
@@ -195,9 +211,11 @@ public class EPlayerTest {
         listener.onPlayerError(new PlaybackException("behind", null, PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW));
         assertSame(player, p.exoPlayer);
         assertEquals(1, p.serverIndex);
+        p.exoPlayer.seekTo(1500);
         listener.onPlayerError(new PlaybackException("io", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
         assertTrue(p.retryingServer);
         assertEquals(1, p.serverIndex);
+        assertEquals(1500, p.exoPlayer.getCurrentPosition()); // the retry goes on where the server stopped
         listener.onPlayerError(new PlaybackException("io", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
         assertEquals(0, p.serverIndex);
     }

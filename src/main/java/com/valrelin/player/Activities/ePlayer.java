@@ -71,6 +71,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ActionRunnable;
 import unnamed.MenuOpenListener;
@@ -159,7 +160,7 @@ public class ePlayer extends AppCompatActivity {
     public static String drmScheme = "";
     public final LoadingTimeoutAction hideRunnable = new LoadingTimeoutAction(this, 3);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final HashMap allowedUrlCache = new HashMap();
+    public final Map allowedUrlCache = new ConcurrentHashMap();
 
     public final class AdBlockWebViewClient extends WebViewClient {
         @Override
@@ -386,6 +387,7 @@ public class ePlayer extends AppCompatActivity {
         playWhenReady = true;
         currentWindowIndex = -1;
         currentPositionMs = -9223372036854775807L;
+        savedPosition = 0;
 
         loadingShown = false;
         setIntent(intent);
@@ -655,7 +657,7 @@ public class ePlayer extends AppCompatActivity {
             HashMap<String, Object> entry = serverEntries.get(0);
             streamUrl = entry.containsKey(PrefKeys.get("")) ?
                     ViewAnimator.nonNull(entry.get(PrefKeys.get(""))).toString() : "";
-            requestHeaders = HeaderUtils.parse(entry.get(PrefKeys.get("")).toString());
+            requestHeaders = HeaderUtils.parse(ViewAnimator.getString(entry, PrefKeys.get(""), ""));
             serverUrls = HeaderUtils.toArray(requestHeaders);
             drmLicenseUrl = ViewAnimator.getString(entry, PrefKeys.get(""), "");
             drmScheme = ViewAnimator.getString(entry, PrefKeys.get(""), "");
@@ -840,7 +842,6 @@ public class ePlayer extends AppCompatActivity {
 
             volumeButton.setImageResource(volumeLevel < 1 ? R.drawable.ic_volume_off :
                     R.drawable.iv_volume_on);
-            savePlayerState();
 
             boolean haveStartPosition = currentWindowIndex != -1;
 
@@ -850,6 +851,7 @@ public class ePlayer extends AppCompatActivity {
             if (savedPosition > 0) {
                 exoPlayer.seekTo(savedPosition);
             }
+            savePlayerState();
 
             updateSettingsButton();
             exoPlayer.prepare();
@@ -916,7 +918,7 @@ public class ePlayer extends AppCompatActivity {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                        WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
