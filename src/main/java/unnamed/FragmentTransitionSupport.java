@@ -157,7 +157,7 @@ public class FragmentTransitionSupport extends TransitionHelper {
             }
 
             @Override
-            public final void onTransitionCancel() {
+            public final void onTransitionStart() {
                 Object obj = outTarget;
                 if (obj != null) {
                     swapTargets(obj, outViews, null);

@@ -39,6 +39,6 @@ public final class TopicList {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.topics);
+        return new HashSet<>(this.topics).hashCode();
     }
 }
