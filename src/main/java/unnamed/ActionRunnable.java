@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -10,11 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.SearchView;
-import androidx.cardview.widget.CardView;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrelin.player.Activities.Main;
 import com.valrelin.player.Activities.ePlayer;
@@ -30,103 +26,99 @@ public final class ActionRunnable implements Runnable {
             case 5:
                 Main activity = (Main) this.target;
                 activity.toaster = new ViewAnimator(activity);
-                activity.dataLoader = new PreferenceStore(activity);
+                activity.preferenceStore = new PreferenceStore(activity);
                 activity.dialog = new AlertDialog.Builder(activity).create();
-                activity.consentHelper = AdManagerFactory.getInstance(activity);
-                activity.header = (LinearLayout) activity.findViewById(R.id.main_parent);
-                activity.recyclerView = (RecyclerView) activity.findViewById(R.id.main_list);
+                activity.adManager = AdManagerFactory.getInstance(activity);
+                activity.parentLayout = activity.findViewById(R.id.main_parent);
+                activity.recyclerView = activity.findViewById(R.id.main_list);
                 ViewUtils.applyWindow(activity);
-                activity.searchView = (SearchView) activity.findViewById(R.id.main_search_view);
-                activity.drawerLayout = (DrawerLayout) activity.findViewById(R.id.main_drawer);
-                activity.menuIcon = (ImageView) activity.findViewById(R.id.main_open_menu);
+                activity.searchView = activity.findViewById(R.id.main_search_view);
+                activity.drawerLayout = activity.findViewById(R.id.main_drawer);
+                activity.menuIcon = activity.findViewById(R.id.main_open_menu);
                 ViewUtils.prepare();
-                activity.bannerCard = (CardView) activity.findViewById(R.id.main_addlink);
-                activity.toaster.attach(activity.header);
+                activity.addLinkCard = activity.findViewById(R.id.main_addlink);
+                activity.toaster.attach(activity.parentLayout);
                 ViewUtils.attach(activity.storage);
-                activity.footer = (LinearLayout) activity.drawerLayout.findViewById(R.id.drawer_parent);
-                activity.iconTwo = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_whatsapp);
-                activity.iconOne = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_privacy);
-                activity.iconFour = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_telegram);
-                activity.iconFive = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_share);
-                activity.iconSix = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_web);
+                activity.drawerParent = activity.drawerLayout.findViewById(R.id.drawer_parent);
+                activity.whatsappIcon = activity.drawerLayout.findViewById(R.id.drawer_whatsapp);
+                activity.privacyIcon = activity.drawerLayout.findViewById(R.id.drawer_privacy);
+                activity.telegramIcon = activity.drawerLayout.findViewById(R.id.drawer_telegram);
+                activity.shareIcon = activity.drawerLayout.findViewById(R.id.drawer_share);
+                activity.webIcon = activity.drawerLayout.findViewById(R.id.drawer_web);
                 ViewUtils.applyWindow(activity);
-                activity.iconSeven = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_tiktok);
-                activity.iconThree = (ImageView) activity.drawerLayout.findViewById(R.id.drawer_off);
-                activity.bannerCard.setVisibility(0);
+                activity.tiktokIcon = activity.drawerLayout.findViewById(R.id.drawer_tiktok);
+                activity.exitIcon = activity.drawerLayout.findViewById(R.id.drawer_off);
+                activity.addLinkCard.setVisibility(View.VISIBLE);
                 ViewAnimator.setClickEffect(activity.menuIcon, 360, 0);
-                ViewAnimator.setRoundedBackground(activity.bannerCard, 360, -8839775);
-                ViewAnimator.setClickEffect(activity.bannerCard, -8839775, -8839775);
-                ViewAnimator.setRoundedBackground(activity.bannerCard.getChildAt(0), 360, 0);
-                EditText editText = (EditText) activity.searchView.findViewById(R.id.search_src_text);
+                ViewAnimator.setRoundedBackground(activity.addLinkCard, 360, -8839775);
+                ViewAnimator.setClickEffect(activity.addLinkCard, -8839775, -8839775);
+                ViewAnimator.setRoundedBackground(activity.addLinkCard.getChildAt(0), 360, 0);
+                EditText editText = activity.searchView.findViewById(R.id.search_src_text);
                 editText.setHintTextColor(-2302756);
-                editText.setTextColor(-1);
-                editText.setGravity(16);
+                editText.setTextColor(Color.WHITE);
+                editText.setGravity(Gravity.CENTER_VERTICAL);
                 activity.searchView.setOnQueryTextListener(new SearchQueryListener(activity));
-                activity.bannerCard.setOnClickListener(new CardClickListener(activity, 1));
-                LinearLayout linearLayout = activity.footer;
+                activity.addLinkCard.setOnClickListener(new CardClickListener(activity, 1));
                 RoundedDrawable drawable = new RoundedDrawable();
                 drawable.setCornerRadii(new float[]{0.0f, 0.0f, 20.0f, 20.0f, 20.0f, 20.0f, 0.0f, 0.0f});
-                drawable.setColor(-1);
-                linearLayout.setBackground(drawable);
-                ImageView[] drawerIcons = {activity.iconTwo, activity.iconThree, activity.iconFour, activity.iconFive, activity.iconOne, activity.iconSix, activity.iconSeven};
-                for (int i = 0; i < 7; i++) {
+                drawable.setColor(Color.WHITE);
+                activity.drawerParent.setBackground(drawable);
+                ImageView[] drawerIcons = {activity.whatsappIcon, activity.exitIcon, activity.telegramIcon, activity.shareIcon, activity.privacyIcon, activity.webIcon, activity.tiktokIcon};
+                for (int i = 0; i < drawerIcons.length; i++) {
                     ImageView imageView = drawerIcons[i];
                     imageView.clearColorFilter();
-                    imageView.setColorFilter(-16777216);
+                    imageView.setColorFilter(Color.BLACK);
                     ViewAnimator.setClickEffect(imageView, 0, 0);
                 }
                 String[] links = {activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), "")};
                 if (links[0].equals("")) {
-                    activity.iconTwo.setVisibility(8);
+                    activity.whatsappIcon.setVisibility(View.GONE);
                 }
                 if (links[1].equals("")) {
-                    activity.iconFour.setVisibility(8);
+                    activity.telegramIcon.setVisibility(View.GONE);
                 }
                 if (links[2].equals("")) {
-                    activity.iconSix.setVisibility(8);
+                    activity.webIcon.setVisibility(View.GONE);
                 }
                 if (links[3].equals("")) {
-                    activity.iconSeven.setVisibility(8);
+                    activity.tiktokIcon.setVisibility(View.GONE);
                 }
                 if (links[4].equals("")) {
-                    activity.iconFive.setVisibility(8);
+                    activity.shareIcon.setVisibility(View.GONE);
                 }
                 if (links[5].equals("")) {
-                    activity.iconOne.setVisibility(8);
+                    activity.privacyIcon.setVisibility(View.GONE);
                 }
-                activity.iconThree.setOnClickListener(new CloseClickListener(activity, 2));
-                activity.iconTwo.setOnClickListener(new WhatsappClickListener(activity, links));
-                activity.iconFour.setOnClickListener(new TelegramClickListener(activity, links));
-                activity.iconSix.setOnClickListener(new WebClickListener(activity, links));
-                activity.iconSeven.setOnClickListener(new TiktokClickListener(activity, links));
-                activity.iconFive.setOnClickListener(new ShareClickListener(activity, links, 0));
-                activity.iconOne.setOnClickListener(new PrivacyClickListener(activity, links, 0));
+                activity.exitIcon.setOnClickListener(new CloseClickListener(activity, 2));
+                activity.whatsappIcon.setOnClickListener(new WhatsappClickListener(activity, links));
+                activity.telegramIcon.setOnClickListener(new TelegramClickListener(activity, links));
+                activity.webIcon.setOnClickListener(new WebClickListener(activity, links));
+                activity.tiktokIcon.setOnClickListener(new TiktokClickListener(activity, links));
+                activity.shareIcon.setOnClickListener(new ShareClickListener(activity, links, 0));
+                activity.privacyIcon.setOnClickListener(new PrivacyClickListener(activity, links, 0));
                 activity.drawerLayout.setFocusable(true);
-                PreferenceStore noticeHelper = activity.dataLoader;
-                noticeHelper.configure(activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getBoolean(PrefKeys.get(""), true));
-                PreferenceStore warningHelper = activity.dataLoader;
-                if (warningHelper.storage.getBoolean(PrefKeys.get(""), false)) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    AlertDialog warningDialog = activity.dialog = builder.create();
+                activity.preferenceStore.configure(activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getBoolean(PrefKeys.get(""), true));
+                if (activity.preferenceStore.storage.getBoolean(PrefKeys.get(""), false)) {
+                    AlertDialog warningDialog = activity.dialog = new AlertDialog.Builder(activity).create();
                     View dialogView = ((LayoutInflater) activity.getSystemService(PrefKeys.get(""))).inflate(R.layout.simple_dialog, null);
-                    TextView titleView = (TextView) dialogView.findViewById(R.id.dialog_title);
-                    TextView messageView = (TextView) dialogView.findViewById(R.id.dialog_message);
-                    Button okButton = (Button) dialogView.findViewById(R.id.dialog_button_ok);
-                    Button cancelButton = (Button) dialogView.findViewById(R.id.dialog_button_cancel);
+                    TextView titleView = dialogView.findViewById(R.id.dialog_title);
+                    TextView messageView = dialogView.findViewById(R.id.dialog_message);
+                    Button okButton = dialogView.findViewById(R.id.dialog_button_ok);
+                    Button cancelButton = dialogView.findViewById(R.id.dialog_button_cancel);
                     ViewAnimator.setClickEffect(okButton, 0, 0);
                     ViewAnimator.setClickEffect(cancelButton, 0, 0);
                     titleView.setText(R.string.warning);
                     warningDialog.setCancelable(false);
-                    messageView.setText(warningHelper.storage.getString(PrefKeys.get(""), ""));
+                    messageView.setText(activity.preferenceStore.storage.getString(PrefKeys.get(""), ""));
                     try {
                         warningDialog.getWindow().setWindowAnimations(R.style.Theme_VALRELIN_PLAYER_DIALOG);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        warningDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                        warningDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     warningDialog.setView(dialogView);
                     warningDialog.show();
@@ -134,12 +126,11 @@ public final class ActionRunnable implements Runnable {
                 }
                 activity.menuIcon.setOnClickListener(new MenuClickListener(activity, 2));
                 activity.loadItems(true);
-                Handler handler = activity.handler;
                 DelayedPoster delayedPoster = new DelayedPoster();
-                delayedPoster.setup(handler, activity, new ProgressUpdater(activity, 4));
-                handler.post(delayedPoster);
-                LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.m3pg_adview);
-                activity.consentHelper.loadBanner(adContainer);
+                delayedPoster.setup(activity.handler, activity, new ProgressUpdater(activity, 4));
+                activity.handler.post(delayedPoster);
+                LinearLayout adContainer = activity.findViewById(R.id.m3pg_adview);
+                activity.adManager.loadBanner(adContainer);
                 RequestConfiguration.Builder requestConfigurationBuilder = new RequestConfiguration.Builder();
                 requestConfigurationBuilder.restricted = false;
                 RequestConfiguration requestConfiguration = new RequestConfiguration(requestConfigurationBuilder);
@@ -174,8 +165,8 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
-    public ActionRunnable(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ActionRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 }

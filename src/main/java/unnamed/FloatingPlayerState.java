@@ -20,7 +20,7 @@ public final class FloatingPlayerState {
     public WindowManager windowManager;
     public View floatingView;
     public ExoPlayer player;
-    public String[] serverUrls = {};
+    public String[] headerPairs = {};
     public DefaultTrackSelector trackSelector;
     public TrackSelectionParameters parameters;
     public ArrayList<HashMap<String, Object>> servers = new ArrayList<>();
@@ -32,7 +32,7 @@ public final class FloatingPlayerState {
 
     public void clear() {
         player = null;
-        serverUrls = new String[] {};
+        headerPairs = new String[] {};
         trackSelector = null;
         parameters = null;
         servers = new ArrayList<>();

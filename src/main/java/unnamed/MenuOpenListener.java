@@ -84,8 +84,8 @@ public final class MenuOpenListener implements View.OnClickListener {
         StyledPlayerView floatingView = new StyledPlayerView(context);
         floatingView.setUseController(false);
         state.player = player.exoPlayer;
-        state.serverUrls = ePlayer.serverUrls;
-        state.trackSelector = player.adsLoader;
+        state.headerPairs = ePlayer.headerPairs;
+        state.trackSelector = player.trackSelector;
         state.parameters = player.exoPlayer.getTrackSelectionParameters();
         state.servers = player.serverEntries;
         state.serverIndex = player.serverIndex;

@@ -25,7 +25,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public boolean onQueryTextChange(String query) {
-        filter(activity.favorites, activity.items, query);
+        filter(activity.savedItems, activity.items, query);
         activity.runOnUiThread(new ActionRunnable(this, 6));
         return true;
     }

@@ -78,7 +78,7 @@ public final class ShareClickListener implements View.OnClickListener {
         } else {
             addLink.savedLinks.add(item);
         }
-        addLink.preferenceStore.putString(PrefKeys.get(""), new Gson().toJson(addLink.savedLinks));
+        addLink.preferences.putString(PrefKeys.get(""), new Gson().toJson(addLink.savedLinks));
         addLink.finish();
     }
 }

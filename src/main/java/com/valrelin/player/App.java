@@ -15,8 +15,8 @@ public class App extends Application {
         super.onCreate();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
-        SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-        sp.edit();
+        SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        preferences.edit();
 
         try {
 
@@ -24,7 +24,7 @@ public class App extends Application {
 
             String prefKey = PrefKeys.get(encodedKey);
 
-            String gameId = sp.getString(prefKey, PrefKeys.get(""));
+            String gameId = preferences.getString(prefKey, PrefKeys.get(""));
 
             try {
                 gameId = PrefKeys.get(gameId);

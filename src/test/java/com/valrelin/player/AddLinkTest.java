@@ -40,7 +40,7 @@ public class AddLinkTest {
     @Test
     public void addSavesANewLinkThatMainLists() {
         Main main = MainTest.start(null, false);
-        main.bannerCard.performClick();
+        main.addLinkCard.performClick();
         AddLink addLink = open(shadowOf(main).getNextStartedActivity());
         addLink.nameField.setText("News");
         addLink.linkField.setText(" http://host/ list.m3u\n");

@@ -98,15 +98,15 @@ public class MainTest {
         assertEquals(AddLink.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("", -1));
 
-        main.bannerCard.performClick();
+        main.addLinkCard.performClick();
         assertEquals(AddLink.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void drawerShowsStoredLinksOpensThemAndExits() {
         Main plain = start(null, true);
-        assertEquals(View.GONE, plain.iconTwo.getVisibility());
-        assertEquals(View.VISIBLE, plain.iconThree.getVisibility());
+        assertEquals(View.GONE, plain.whatsappIcon.getVisibility());
+        assertEquals(View.VISIBLE, plain.exitIcon.getVisibility());
 
         Main main = start("http://site", true);
         main.menuIcon.performClick();
@@ -115,15 +115,15 @@ public class MainTest {
             main.drawerLayout.computeScroll();
         }
         assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
-        for (View icon : new View[] {main.iconTwo, main.iconFour, main.iconSix, main.iconSeven, main.iconOne}) {
+        for (View icon : new View[] {main.whatsappIcon, main.telegramIcon, main.webIcon, main.tiktokIcon, main.privacyIcon}) {
             assertEquals(View.VISIBLE, icon.getVisibility());
             icon.performClick();
             assertEquals("http://site", shadowOf(main).getNextStartedActivity().getDataString());
         }
-        main.iconFive.performClick();
+        main.shareIcon.performClick();
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://site", share.getStringExtra(Intent.EXTRA_TEXT));
-        main.iconThree.performClick();
+        main.exitIcon.performClick();
         assertTrue(main.isFinishing());
     }
 

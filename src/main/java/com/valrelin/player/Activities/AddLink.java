@@ -43,13 +43,7 @@ import unnamed.ViewUtils;
 
 public class AddLink extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-
-        DEFAULT_FLAG = 0;
-
-    }
+    public static final int DEFAULT_FLAG = 0;
 
     public LinearLayout        parentLayout;
     public ImageView           backButton;
@@ -65,8 +59,8 @@ public class AddLink extends AppCompatActivity {
     public final Handler       handler = new Handler(Looper.getMainLooper());
     public ArrayList<Map<String, String>> savedLinks;
     public ViewAnimator        layoutHelper;
-    public AppPreferences      preferenceStore;
-    public PreferenceStore     analytics;
+    public AppPreferences      preferences;
+    public PreferenceStore     preferenceStore;
     public AlertDialog         dialog;
     public boolean             webPlayerSelected = false;
     public boolean             forceM3u = false;
@@ -104,13 +98,11 @@ public class AddLink extends AppCompatActivity {
 
         setContentView(R.layout.add_link);
 
-        preferenceStore = new AppPreferences(this);
+        preferences = new AppPreferences(this);
 
         layoutHelper    = new ViewAnimator(this);
 
-        preferenceStore = new AppPreferences(this);
-
-        analytics       = new PreferenceStore(this);
+        preferenceStore       = new PreferenceStore(this);
 
         ViewUtils.applyWindow(this);
 
@@ -126,7 +118,7 @@ public class AddLink extends AppCompatActivity {
 
         linkField       = findViewById(R.id.addlinks_link);
 
-        ViewUtils.attach(preferenceStore);
+        ViewUtils.attach(preferences);
 
         userAgentField  = findViewById(R.id.addlinks_user_agent);
 
@@ -149,7 +141,7 @@ public class AddLink extends AppCompatActivity {
         intent = getIntent();
 
         savedLinks  =   new Gson()
-                .fromJson(preferenceStore.getString(PrefKeys.get(""), PrefKeys.get("")), new LinkListToken().getType());
+                .fromJson(preferences.getString(PrefKeys.get(""), PrefKeys.get("")), new LinkListToken().getType());
 
         if (savedLinks  ==  null) {
 
@@ -239,8 +231,6 @@ public class AddLink extends AppCompatActivity {
         ViewAnimator.setClickEffect(forceM3uCheck, Color.TRANSPARENT, Color.TRANSPARENT);
 
         backButton.setOnClickListener(new DialogOkListener(this, 1));
-
-        Handler handler = this.handler;
 
         DelayedPoster delayedPoster = new DelayedPoster();
 

@@ -21,34 +21,34 @@ public class Bugs extends AppCompatActivity {
 
         setContentView(R.layout.bugs);
 
-        TextView bugs = (TextView) findViewById(R.id.bugs);
+        TextView bugs = findViewById(R.id.bugs);
 
-        String s = "";
-        Intent in = getIntent();
+        String text = "";
+        Intent intent = getIntent();
 
-        if( in != null ) {
+        if( intent != null ) {
 
-            String stringExtra = in.getStringExtra( PrefKeys.get("") );
-            String[] ss = stringExtra.split( "\n" );
+            String stringExtra = intent.getStringExtra( PrefKeys.get("") );
+            String[] lines = stringExtra.split( "\n" );
             try {
                 for (int i = 0; i < keywords.length; i++) {
-                    if (ss[0].contains(keywords[i])) {
-                        s = labels[i];
-                        s += ss[0].substring(ss[0].indexOf(keywords[i])+keywords[i].length(), ss[0].length());
+                    if (lines[0].contains(keywords[i])) {
+                        text = labels[i];
+                        text += lines[0].substring(lines[0].indexOf(keywords[i])+keywords[i].length(), lines[0].length());
                         break;
                     }
                 }
 
                 // No known keyword matched: show the raw text
-                if( s.isEmpty() ){
-                    s = stringExtra;
+                if( text.isEmpty() ){
+                    text = stringExtra;
                 }
             }
-            catch ( Exception E ){
+            catch ( Exception e ){
 
             }
         }
 
-        bugs.setText( s );
+        bugs.setText( text );
     }
 }

@@ -53,13 +53,7 @@ import unnamed.ViewUtils;
 
 public class M3Pg extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-
-        DEFAULT_FLAG = 0;
-
-    }
+    public static final int DEFAULT_FLAG = 0;
 
     public RecyclerView recyclerView;
     public SearchView searchView;
@@ -78,8 +72,8 @@ public class M3Pg extends AppCompatActivity {
 
     public ViewAnimator layoutHelper;
     public ProgressBar progressBar;
-    public AppPreferences preferenceStore;
-    public PreferenceStore analytics;
+    public AppPreferences preferences;
+    public PreferenceStore preferenceStore;
     public AlertDialog dialog;
 
     public M3Pg() {
@@ -154,13 +148,13 @@ public class M3Pg extends AppCompatActivity {
 
         setContentView(R.layout.m3pg);
 
-        preferenceStore = new AppPreferences(this);
+        preferences = new AppPreferences(this);
 
         layoutHelper    = new ViewAnimator(this);
 
         dialog          =   new AlertDialog.Builder(this).create();
 
-        analytics   =   new PreferenceStore(this);
+        preferenceStore   =   new PreferenceStore(this);
 
         AdManagerFactory adManager   =   AdManagerFactory.getInstance(this);
 
@@ -185,33 +179,33 @@ public class M3Pg extends AppCompatActivity {
 
         layoutHelper.attach(parentLayout);
 
-        TextView queryHint = searchView.findViewById(R.id.search_src_text);
+        TextView searchText = searchView.findViewById(R.id.search_src_text);
 
-        queryHint.setHintTextColor(0xffdcdcdc);
+        searchText.setHintTextColor(0xffdcdcdc);
 
-        queryHint.setTextColor(-1);
+        searchText.setTextColor(Color.WHITE);
 
-        ViewUtils.attach(preferenceStore);
+        ViewUtils.attach(preferences);
 
-        queryHint.setGravity(Gravity.CENTER_VERTICAL);
+        searchText.setGravity(Gravity.CENTER_VERTICAL);
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
 
-        if (i.hasExtra(PrefKeys.get(""))) {
+        if (intent.hasExtra(PrefKeys.get(""))) {
 
-            title = i.getStringExtra(PrefKeys.get(""));
-
-        }
-
-        if (i.getData() != null) {
-
-            url = i.getData().toString();
+            title = intent.getStringExtra(PrefKeys.get(""));
 
         }
 
-        if (i.hasExtra(PrefKeys.get(""))) {
+        if (intent.getData() != null) {
 
-            searchQuery = i.getStringExtra(PrefKeys.get(""));
+            url = intent.getData().toString();
+
+        }
+
+        if (intent.hasExtra(PrefKeys.get(""))) {
+
+            searchQuery = intent.getStringExtra(PrefKeys.get(""));
 
         }
 
@@ -221,19 +215,15 @@ public class M3Pg extends AppCompatActivity {
 
         PlaylistCallback listener = new PlaylistCallback(this);
 
-        String link = url;
-
         progressBar.setVisibility(View.VISIBLE);
 
-        new PlaylistLoadTask(listener).execute(link);
+        new PlaylistLoadTask(listener).execute(url);
 
         searchView.setOnQueryTextListener(new ChannelQueryListener(this));
 
         ViewAnimator.setClickEffect(backButton, Color.TRANSPARENT, Color.TRANSPARENT);
 
         backButton.setOnClickListener(new BackClickListener(this, 1));
-
-        Handler handler = this.handler;
 
         DelayedPoster delayedPoster = new DelayedPoster();
 
@@ -358,13 +348,13 @@ public class M3Pg extends AppCompatActivity {
 
                     ViewAnimator.setRoundedBackground(holder.nameTextNoLogo, 20, 0);
 
-                    holder.nameText.setTextColor(-16777216);
+                    holder.nameText.setTextColor(Color.BLACK);
+                    holder.nameTextNoLogo.setTextColor(Color.BLACK);
 
-                    holder.nameTextNoLogo.setTextColor(-16777216);
+                    ViewAnimator.setRoundedBackground(holder.cardView, 20, Color.WHITE);
 
-                    ViewAnimator.setRoundedBackground(holder.cardView, 20, -1);
+                    ViewAnimator.setClickEffect(holder.cardView, Color.WHITE, Color.WHITE);
 
-                    ViewAnimator.setClickEffect(holder.cardView, -1, -1);
 
                     holder.nameTextNoLogo.setClipToOutline(true);
 

@@ -52,7 +52,6 @@ import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.PrefKeys;
 import unnamed.PreferenceStore;
-import unnamed.Threads;
 import unnamed.TransitionHelper;
 import unnamed.ViewAnimator;
 
@@ -65,20 +64,20 @@ public class Main extends AppCompatActivity {
     public ViewAnimator toaster;
     public AlertDialog dialog;
     public ArrayList<HashMap<String, Object>> items = new ArrayList<>();
-    public ArrayList<HashMap<String, Object>> favorites = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> savedItems = new ArrayList<>();
 
     public boolean exitPending = false;
-    public LinearLayout header;
+    public LinearLayout parentLayout;
     public ItemAdapter adapter;
-    public PreferenceStore dataLoader;
+    public PreferenceStore preferenceStore;
     public DrawerLayout drawerLayout;
     public ImageView menuIcon;
-    public CardView bannerCard;
+    public CardView addLinkCard;
     public SearchView searchView;
-    public LinearLayout footer;
-    public ImageView iconOne, iconTwo, iconThree, iconFour, iconFive, iconSix, iconSeven;
+    public LinearLayout drawerParent;
+    public ImageView privacyIcon, whatsappIcon, exitIcon, telegramIcon, shareIcon, webIcon, tiktokIcon;
     public boolean firstLoad = true;
-    public AdManagerFactory consentHelper;
+    public AdManagerFactory adManager;
     public AdLoader adLoader;
     public AppPreferences storage;
 
@@ -143,7 +142,6 @@ public class Main extends AppCompatActivity {
         final FormCallback callback = new FormCallback(this);
         final Callbacks fallback = Callbacks.DEFAULT;
         final FormBuilder formBuilder = AdsProvider.from(this).builder();
-        final Handler mainHandler = Threads.MAIN_HANDLER;
         // Building the form is only allowed on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
@@ -163,14 +161,14 @@ public class Main extends AppCompatActivity {
         try {
             final String itemsList = this.storage.getString(PrefKeys.get(""), PrefKeys.get(""));
 
-            items = (ArrayList) new Gson().fromJson(itemsList, new ItemsTypeToken().getType());
+            items = new Gson().fromJson(itemsList, new ItemsTypeToken().getType());
             if (items == null) {
                 items = new ArrayList<>();
             }
 
-            favorites = (ArrayList) new Gson().fromJson(itemsList, new ItemsSecondTypeToken().getType());
-            if (favorites == null) {
-                favorites = new ArrayList<>();
+            savedItems = new Gson().fromJson(itemsList, new ItemsSecondTypeToken().getType());
+            if (savedItems == null) {
+                savedItems = new ArrayList<>();
             }
 
             if (adapter == null) {

@@ -36,6 +36,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -131,8 +132,8 @@ public class ePlayer extends AppCompatActivity {
     public PopupWindow popupWindow;
     public AlertDialog loadingDialog;
     public ProgressBar progressBar;
-    public AppPreferences analyticsHelper;
-    public PlayerSession networkHelper;
+    public AppPreferences preferences;
+    public PlayerSession playerSession;
     public boolean resumed;
     public int serverIndex = 0;
     public int pendingServerIndex = -1;
@@ -140,11 +141,11 @@ public class ePlayer extends AppCompatActivity {
     public int savedPosition = 0;
     public boolean retryingServer = false;
     public boolean hasError = false;
-    public PreferenceStore resourceLoader;
-    public AdManagerFactory sessionManager;
+    public PreferenceStore preferenceStore;
+    public AdManagerFactory adManager;
     public ViewAnimator uiHelper;
-    public DefaultTrackSelector adsLoader;
-    public TrackSelectionParameters playerState;
+    public DefaultTrackSelector trackSelector;
+    public TrackSelectionParameters trackSelectionParameters;
     public Tracks trackInfo;
     public ExoPlayer exoPlayer;
     public int currentWindowIndex = 0;
@@ -153,14 +154,14 @@ public class ePlayer extends AppCompatActivity {
     public boolean awaitingOverlayPermission = false;
     public boolean loadingShown = false;
     public HashMap requestHeaders = new HashMap();
-    public static String[] serverUrls = {};
+    public static String[] headerPairs = {};
     public static String userAgent = "";
     public static String streamUrl = "";
     public static String drmLicenseUrl = "";
     public static String drmScheme = "";
     public final LoadingTimeoutAction hideRunnable = new LoadingTimeoutAction(this, 3);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final Map allowedUrlCache = new ConcurrentHashMap();
+    public final Map blockedUrlCache = new ConcurrentHashMap();
 
     public final class AdBlockWebViewClient extends WebViewClient {
         @Override
@@ -187,7 +188,7 @@ public class ePlayer extends AppCompatActivity {
             boolean isBlocked;
 
             // each URL is checked against the block list only once
-            if (!allowedUrlCache.containsKey(urlString)) {
+            if (!blockedUrlCache.containsKey(urlString)) {
                 isBlocked = false;
                 try {
                     if (UrlBlockList.isBlockedUrl(new URL(urlString).getHost())
@@ -197,9 +198,9 @@ public class ePlayer extends AppCompatActivity {
                 } catch (MalformedURLException e) {
                     Log.d(PrefKeys.get(""), e.toString());
                 }
-                allowedUrlCache.put(urlString, isBlocked);
+                blockedUrlCache.put(urlString, isBlocked);
             } else {
-                isBlocked = allowedUrlCache.get(urlString) != null && (Boolean) allowedUrlCache.get(urlString);
+                isBlocked = blockedUrlCache.get(urlString) != null && (Boolean) blockedUrlCache.get(urlString);
             }
 
             WebResourceResponse response;
@@ -217,9 +218,7 @@ public class ePlayer extends AppCompatActivity {
 
     public final void releasePlayer() {
         if (exoPlayer != null) {
-            if (exoPlayer != null) {
-                playerState = exoPlayer.getTrackSelectionParameters();
-            }
+            trackSelectionParameters = exoPlayer.getTrackSelectionParameters();
             savePlayerState();
             exoPlayer.release();
             exoPlayer = null;
@@ -251,7 +250,7 @@ public class ePlayer extends AppCompatActivity {
         serverEntries.clear();
         serverIndex = 0;
         requestHeaders.clear();
-        serverUrls = new String[]{};
+        headerPairs = new String[]{};
 
         if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(false);
@@ -271,11 +270,9 @@ public class ePlayer extends AppCompatActivity {
 
         uiHelper = new ViewAnimator(this);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog dialog = builder.create();
-        resourceLoader = new PreferenceStore(this);
-        networkHelper = new PlayerSession(this);
-        analyticsHelper = new AppPreferences(this);
+        preferenceStore = new PreferenceStore(this);
+        playerSession = new PlayerSession(this);
+        preferences = new AppPreferences(this);
         playerView = findViewById(R.id.player_view);
         webView = findViewById(R.id.web_view);
         ViewUtils.applyWindow(this);
@@ -290,14 +287,13 @@ public class ePlayer extends AppCompatActivity {
         fullscreenButton = bottomBar.findViewById(R.id.exo_fullscreen);
         ratioButton = bottomBar.findViewById(R.id.exo_ratio);
         castButton = bottomBar.findViewById(R.id.exo_caster);
-        ViewUtils.attach(analyticsHelper);
+        ViewUtils.attach(preferences);
         pipButton = bottomBar.findViewById(R.id.exo_pip);
         speedButton = bottomBar.findViewById(R.id.exo_speed);
         ViewUtils.applyWindow(this);
         volumeButton = bottomBar.findViewById(R.id.exo_volume);
 
-        AlertDialog.Builder loadingBuilder = new AlertDialog.Builder(this);
-        AlertDialog loadingDialog = loadingBuilder.create();
+        AlertDialog loadingDialog = new AlertDialog.Builder(this).create();
         try {
             loadingDialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
@@ -332,18 +328,18 @@ public class ePlayer extends AppCompatActivity {
             AdManagerFactory.secondaryProvider = secondaryProvider;
             manager = AdManagerFactory.instance;
         }
-        sessionManager = manager;
+        adManager = manager;
         try {
             if (savedInstanceState != null) {
-                playerState = DefaultTrackSelector.Parameters.CREATOR.fromBundle(savedInstanceState.getBundle(KEY_PLAYER_STATE));
+                trackSelectionParameters = DefaultTrackSelector.Parameters.CREATOR.fromBundle(savedInstanceState.getBundle(KEY_PLAYER_STATE));
                 playWhenReady = savedInstanceState.getBoolean(KEY_PLAY_WHEN_READY);
                 currentWindowIndex = savedInstanceState.getInt(KEY_WINDOW_INDEX);
                 currentPositionMs = savedInstanceState.getLong(KEY_POSITION);
             } else {
-                playerState = new TrackSelectionParameters.Builder(this).build();
+                trackSelectionParameters = new TrackSelectionParameters.Builder(this).build();
                 playWhenReady = true;
                 currentWindowIndex = -1;
-                currentPositionMs = -9223372036854775807L;
+                currentPositionMs = C.TIME_UNSET;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -364,10 +360,10 @@ public class ePlayer extends AppCompatActivity {
         });
 
         new Thread(new ActionRunnable(this, 7)).start();
-        resourceLoader.configure(analyticsHelper.getString(PrefKeys.get(""), ""),
-                analyticsHelper.getString(PrefKeys.get(""), ""),
-                analyticsHelper.getString(PrefKeys.get(""), ""),
-                analyticsHelper.getBoolean(PrefKeys.get(""), true));
+        preferenceStore.configure(preferences.getString(PrefKeys.get(""), ""),
+                preferences.getString(PrefKeys.get(""), ""),
+                preferences.getString(PrefKeys.get(""), ""),
+                preferences.getBoolean(PrefKeys.get(""), true));
 
         DelayedPoster poster = new DelayedPoster();
         poster.setup(mainHandler, this, new CreateAction(this));
@@ -386,7 +382,7 @@ public class ePlayer extends AppCompatActivity {
 
         playWhenReady = true;
         currentWindowIndex = -1;
-        currentPositionMs = -9223372036854775807L;
+        currentPositionMs = C.TIME_UNSET;
         savedPosition = 0;
 
         loadingShown = false;
@@ -396,7 +392,7 @@ public class ePlayer extends AppCompatActivity {
     @Override
     public final void onStart() {
         awaitingOverlayPermission = false;
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             resumed = true;
             DelayedPoster poster = new DelayedPoster();
             poster.setup(mainHandler, this, new StartAction(this, 1));
@@ -407,7 +403,7 @@ public class ePlayer extends AppCompatActivity {
 
     public final class PlayerEventListener implements Player.Listener {
         @Override
-        public final void onPlaybackSuppressionReasonChanged(int playbackState) {
+        public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
         }
 
         @Override
@@ -447,7 +443,7 @@ public class ePlayer extends AppCompatActivity {
         }
 
         @Override
-        public final void onAudioSessionIdChanged(int repeatMode) {
+        public final void onAudioSessionIdChanged(int audioSessionId) {
         }
 
         @Override
@@ -491,7 +487,7 @@ public class ePlayer extends AppCompatActivity {
         }
 
         @Override
-        public final void onIsPlayingChanged(boolean enabled) {
+        public final void onIsPlayingChanged(boolean isPlaying) {
         }
 
         @Override
@@ -515,7 +511,7 @@ public class ePlayer extends AppCompatActivity {
         }
 
         @Override
-        public final void onLoadingChanged(boolean enabled) {
+        public final void onLoadingChanged(boolean isLoading) {
         }
 
         @Override
@@ -524,10 +520,9 @@ public class ePlayer extends AppCompatActivity {
 
         @Override
         public final void onPlayerError(PlaybackException error) {
-            // 1002: playback fell behind the live window, restart at the default position
-            if (error.errorCode == 1002) {
-                Player basePlayer = exoPlayer;
-                basePlayer.seekToDefaultPosition(basePlayer.getCurrentMediaItemIndex());
+            // playback fell behind the live window: restart at the default position
+            if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+                exoPlayer.seekToDefaultPosition(exoPlayer.getCurrentMediaItemIndex());
                 exoPlayer.prepare();
                 return;
             }
@@ -543,7 +538,6 @@ public class ePlayer extends AppCompatActivity {
                 TextView[] buttons = serverButtons;
                 if (buttons.length > 0) {
                     int next = serverIndex + 1;
-                    serverIndex = next;
                     retryingServer = false;
                     if (next > buttons.length - 1) {
                         next = 0;
@@ -562,12 +556,11 @@ public class ePlayer extends AppCompatActivity {
         public final void onPlaybackStateChanged(int playbackState) {
             updateSettingsButton();
             savePlayerState();
-            // 2 = buffering, 3 = ready, 4 = ended
-            if (2 == playbackState) {
+            if (Player.STATE_BUFFERING == playbackState) {
                 progressBar.setVisibility(View.VISIBLE);
-            } else if (3 == playbackState) {
+            } else if (Player.STATE_READY == playbackState) {
                 progressBar.setVisibility(View.GONE);
-            } else if (4 == playbackState) {
+            } else if (Player.STATE_ENDED == playbackState) {
                 progressBar.setVisibility(View.GONE);
             }
         }
@@ -585,7 +578,7 @@ public class ePlayer extends AppCompatActivity {
     @Override
     public final void onResume() {
         awaitingOverlayPermission = false;
-        if (Util.SDK_INT <= 23 || exoPlayer == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || exoPlayer == null) {
             resumed = true;
             DelayedPoster poster = new DelayedPoster();
             poster.setup(mainHandler, this, new ActionCallback(this, 5));
@@ -597,7 +590,7 @@ public class ePlayer extends AppCompatActivity {
     @Override
     public final void onPause() {
         savedPosition = exoPlayer != null ? (int) exoPlayer.getCurrentPosition() : 0;
-        if (Util.SDK_INT <= 23 && !awaitingOverlayPermission) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M && !awaitingOverlayPermission) {
             if (playerView != null) {
                 if (playerView.getVideoSurfaceView() instanceof GLSurfaceView) {
                     ((GLSurfaceView) playerView.getVideoSurfaceView()).onPause();
@@ -612,10 +605,10 @@ public class ePlayer extends AppCompatActivity {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (exoPlayer != null) {
-            playerState = exoPlayer.getTrackSelectionParameters();
+            trackSelectionParameters = exoPlayer.getTrackSelectionParameters();
         }
         savePlayerState();
-        outState.putBundle(KEY_PLAYER_STATE, playerState.toBundle());
+        outState.putBundle(KEY_PLAYER_STATE, trackSelectionParameters.toBundle());
         outState.putBoolean(KEY_PLAY_WHEN_READY, playWhenReady);
         outState.putInt(KEY_WINDOW_INDEX, currentWindowIndex);
         outState.putLong(KEY_POSITION, currentPositionMs);
@@ -658,7 +651,7 @@ public class ePlayer extends AppCompatActivity {
             streamUrl = entry.containsKey(PrefKeys.get("")) ?
                     ViewAnimator.nonNull(entry.get(PrefKeys.get(""))).toString() : "";
             requestHeaders = HeaderUtils.parse(ViewAnimator.getString(entry, PrefKeys.get(""), ""));
-            serverUrls = HeaderUtils.toArray(requestHeaders);
+            headerPairs = HeaderUtils.toArray(requestHeaders);
             drmLicenseUrl = ViewAnimator.getString(entry, PrefKeys.get(""), "");
             drmScheme = ViewAnimator.getString(entry, PrefKeys.get(""), "");
             if (requestHeaders.containsKey(PrefKeys.get(""))) {
@@ -730,7 +723,7 @@ public class ePlayer extends AppCompatActivity {
         try {
             streamUrl = ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.get(""), "");
             requestHeaders = HeaderUtils.parse(ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.get(""), ""));
-            serverUrls = HeaderUtils.toArray(requestHeaders);
+            headerPairs = HeaderUtils.toArray(requestHeaders);
             drmLicenseUrl = ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.get(""), "");
             drmScheme = ViewAnimator.getString(serverEntries.get(serverIndex), PrefKeys.get(""), "");
             if (requestHeaders.containsKey(PrefKeys.get(""))) {
@@ -778,10 +771,10 @@ public class ePlayer extends AppCompatActivity {
             // take over the player of the floating window if there is one
             if (getIntent().hasExtra(PrefKeys.get("")) && getIntent().getBooleanExtra(PrefKeys.get(""), false)
                     && FloatingPlayerState.getInstance().player != null) {
-                serverUrls = FloatingPlayerState.getInstance().serverUrls;
+                headerPairs = FloatingPlayerState.getInstance().headerPairs;
                 userAgent = "";
-                adsLoader = FloatingPlayerState.getInstance().trackSelector;
-                playerState = FloatingPlayerState.getInstance().parameters;
+                trackSelector = FloatingPlayerState.getInstance().trackSelector;
+                trackSelectionParameters = FloatingPlayerState.getInstance().parameters;
                 serverEntries = FloatingPlayerState.getInstance().servers;
                 pendingServerIndex = FloatingPlayerState.getInstance().serverIndex;
                 exoPlayer = FloatingPlayerState.getInstance().player;
@@ -792,7 +785,7 @@ public class ePlayer extends AppCompatActivity {
             } else {
                 if (FloatingPlayerState.getInstance().player != null) FloatingPlayerState.getInstance().player.release();
                 FloatingPlayerState.getInstance().clear();
-                adsLoader = new DefaultTrackSelector(this);
+                trackSelector = new DefaultTrackSelector(this);
                 String userAgent = ePlayer.userAgent;
                 if ((userAgent == null) || userAgent.equals("")) userAgent = ViewAnimator.defaultUserAgent();
                 if (requestHeaders.containsKey(PrefKeys.get(""))) {
@@ -810,24 +803,24 @@ public class ePlayer extends AppCompatActivity {
                 if (isDrmScheme && (!drmLicenseUrl.equals(""))) {
                     mediaSourceFactory.setDrmSessionManagerProvider(new DrmSessionProvider(dsFactory));
                 }
-                ExoPlayer.Builder playerFactory = new ExoPlayer.Builder(this);
-                playerFactory.setMediaSourceFactory(mediaSourceFactory);
-                playerFactory.setTrackSelector(adsLoader);
-                playerFactory.setSeekBackIncrementMs(10000L);
-                playerFactory.setSeekForwardIncrementMs(10000L);
-                playerFactory.setReleaseTimeoutMs(15000L);
-                DefaultBandwidthMeter defaultAudioSupport = new DefaultBandwidthMeter.Builder(this).build();
-                playerFactory.setBandwidthMeter(defaultAudioSupport);
-                exoPlayer = playerFactory.build();
-                MediaItem.Builder mediaItem = new MediaItem.Builder();
-                mediaItem.setUri(streamUrl != null ? Uri.parse(streamUrl) : null);
+                ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+                playerBuilder.setMediaSourceFactory(mediaSourceFactory);
+                playerBuilder.setTrackSelector(trackSelector);
+                playerBuilder.setSeekBackIncrementMs(10000L);
+                playerBuilder.setSeekForwardIncrementMs(10000L);
+                playerBuilder.setReleaseTimeoutMs(15000L);
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+                playerBuilder.setBandwidthMeter(bandwidthMeter);
+                exoPlayer = playerBuilder.build();
+                MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+                mediaItemBuilder.setUri(streamUrl != null ? Uri.parse(streamUrl) : null);
                 if (retryingServer) {
-                    mediaItem.setMimeType(MimeTypeResolver.resolve(streamUrl));
+                    mediaItemBuilder.setMimeType(MimeTypeResolver.resolve(streamUrl));
                 }
-                exoPlayer.setMediaItem(mediaItem.build());
-                TrackSelectionParameters parameters = playerState;
+                exoPlayer.setMediaItem(mediaItemBuilder.build());
+                TrackSelectionParameters parameters = trackSelectionParameters;
                 if (parameters == null) {
-                    parameters = playerState = new DefaultTrackSelector.Parameters.Builder(this).build();
+                    parameters = trackSelectionParameters = new DefaultTrackSelector.Parameters.Builder(this).build();
                 }
                 exoPlayer.setTrackSelectionParameters(parameters);
             }
@@ -954,12 +947,12 @@ public class ePlayer extends AppCompatActivity {
 
     public final void showLoadingDialog() {
         try {
-            if (sessionManager != null) {
+            if (adManager != null) {
                 loadingShown = true;
                 if (loadingDialog != null && !loadingDialog.isShowing()) {
                     loadingDialog.show();
                 }
-                sessionManager.loadAd(new LoadingTimeoutAction(this, 5));
+                adManager.loadAd(new LoadingTimeoutAction(this, 5));
             }
             mainHandler.postDelayed(hideRunnable, 5000L);
         } catch (Throwable e) {
@@ -1012,7 +1005,7 @@ public class ePlayer extends AppCompatActivity {
 
         @Override
         public final Object getItem(int i) {
-            return (HashMap) speedOptions.get(i);
+            return speedOptions.get(i);
         }
 
         @Override
@@ -1027,16 +1020,16 @@ public class ePlayer extends AppCompatActivity {
                 convertView = getLayoutInflater().inflate(R.layout.speed_item, null);
             }
 
-            RadioButton radioStat = convertView.findViewById(R.id.speed_item);
+            RadioButton speedRadio = convertView.findViewById(R.id.speed_item);
 
             for (Map.Entry<String, Boolean> speedEntry :
                     ((HashMap<String, Boolean>) speedOptions.get(i)).entrySet()) {
-                radioStat.setText(speedEntry.getKey());
-                radioStat.setChecked(speedEntry.getValue());
+                speedRadio.setText(speedEntry.getKey());
+                speedRadio.setChecked(speedEntry.getValue());
             }
 
-            ViewAnimator.setClickEffect(radioStat, 0, 0);
-            radioStat.setOnClickListener(new SpeedClickListener(this, radioStat));
+            ViewAnimator.setClickEffect(speedRadio, 0, 0);
+            speedRadio.setOnClickListener(new SpeedClickListener(this, speedRadio));
 
             return convertView;
         }
