@@ -14,7 +14,6 @@ public final class AdRequestListener implements AdEventListener {
     @Override
     public final void onRequest(zze error) {
         List entries = adConfig.entries;
-        ReportBuilder builder = this.builder;
         sink.send(builder.build(this.request, null, entries));
     }
 

@@ -34,21 +34,18 @@ public final class BannerAdLoader implements AdLoader {
         if (isLoading()) {
             return false;
         }
-        Flag flag6 = Flags.MARK_REQUEST;
-        if (((Boolean) zzba.zzc().get(flag6)) && adRequest.zzf) {
+        if (((Boolean) zzba.zzc().get(Flags.MARK_REQUEST)) && adRequest.zzf) {
             adServices.settings().setFlag(true);
         }
         RequestStore requestStore = adRequestStore;
         requestStore.adUnitId = adUnitId;
         requestStore.request = adRequest;
-        Context context = this.context;
         RequestSnapshot snapshot = requestStore.build();
         LoadTrace creation = Helpers.newLoadTrace(context, TraceKind.forRequest(snapshot), 3, adRequest);
         if (!(Boolean) SizeFlags.RESTRICTED.value() || !adRequestStore.adSize.zzk) {
             AdComponent result;
             Tracer tracer = null;
-            Flag flag = Flags.LIGHT_WIRING;
-            if (((Boolean) zzba.zzc().get(flag))) {
+            if (((Boolean) zzba.zzc().get(Flags.LIGHT_WIRING))) {
                 AdBuilder adBuilder = adServices.newAdBuilder();
                 RequestParams requestParams = new RequestParams();
                 requestParams.context = context;
@@ -60,10 +57,7 @@ public final class BannerAdLoader implements AdLoader {
                 adBuilder.eventModule = new EventModule(wiring);
                 adBuilder.taskModule = new TaskModule(adLoadTask, 0);
                 adBuilder.extraModule = new ExtraModule(ModuleDefaults.EMPTY, null);
-                AdManager adManager = this.adManager;
-                FrameFactory frameFactory = this.frameFactory;
                 adBuilder.managerModule = new ManagerModule(adManager, frameFactory);
-                FrameLayout container = this.container;
                 adBuilder.viewModule = new ViewModule(container, 0);
                 result = adBuilder.build();
             } else {
@@ -77,8 +71,6 @@ public final class BannerAdLoader implements AdLoader {
                 wiring.addAdListener(listener, executor);
                 wiring.addAdListener(rewardListener, executor);
                 wiring.addAppEventListener(listener, executor);
-                AdStatusListener listener = this.listener;
-                Executor executor = this.executor;
                 ProviderWrapper wrapper = new ProviderWrapper(listener, executor);
                 wiring.extraListeners.add(wrapper);
                 wiring.addMetadataListener(listener, executor);
@@ -89,10 +81,7 @@ public final class BannerAdLoader implements AdLoader {
                 adBuilder.eventModule = new EventModule(wiring);
                 adBuilder.taskModule = new TaskModule(adLoadTask, 0);
                 adBuilder.extraModule = new ExtraModule(ModuleDefaults.EMPTY, null);
-                AdManager adManager = this.adManager;
-                FrameFactory frameFactory = this.frameFactory;
                 adBuilder.managerModule = new ManagerModule(adManager, frameFactory);
-                FrameLayout container = this.container;
                 adBuilder.viewModule = new ViewModule(container, 0);
                 result = adBuilder.build();
             }
@@ -101,14 +90,12 @@ public final class BannerAdLoader implements AdLoader {
                 tracer.setKind(3);
                 tracer.setTag(adRequest.zzp);
             }
-            AdFetcher sessionSource = result.fetcher();
-            PendingResult pending;
-            PendingResult pendingCopy = pending = sessionSource.fetch(sessionSource.defaultRequest());
+            AdFetcher fetcher = result.fetcher();
+            PendingResult pending = fetcher.fetch(fetcher.defaultRequest());
             loadingFuture = (LoadFuture) pending;
-            FutureUtils.addCallback(pendingCopy, new BannerLoadCallback(this, loadListener, tracer, creation, result), executor);
+            FutureUtils.addCallback(pending, new BannerLoadCallback(this, loadListener, tracer, creation, result), executor);
             return true;
         }
-        AdStatusListener listener = this.listener;
         if (listener != null) {
             listener.onRequest(AdErrors.create(7, null, null));
         }

@@ -5,18 +5,17 @@ import java.util.Objects;
 public abstract class BaseChunk extends BaseMediaChunk {
     public final long chunkIndex;
 
-    public BaseChunk(ChunkSource chunkSource, ChunkSpec chunkSpec, DataSpec dataSpec, int i, Object obj, long j, long j2, long j3) {
+    public BaseChunk(ChunkSource chunkSource, ChunkSpec chunkSpec, DataSpec dataSpec, int i, Object obj, long j, long j2, long chunkIndex) {
         super(chunkSource, chunkSpec, 1, dataSpec, i, obj, j, j2);
         Objects.requireNonNull(dataSpec);
-        this.chunkIndex = j3;
+        this.chunkIndex = chunkIndex;
     }
 
     public long getNextChunkIndex() {
-        long j = this.chunkIndex;
-        if (j == -1) {
+        if (this.chunkIndex == -1) {
             return -1;
         }
-        return 1 + j;
+        return 1 + this.chunkIndex;
     }
 
     public abstract boolean isLastChunk();

@@ -13,8 +13,6 @@ public final class ConnectivityChangeTask implements Runnable {
 
     @Override
     public final void run() {
-        NetworkStateCallback callback = this.callback;
-        boolean connected = this.connected;
         ThreadChecks.assertMainThread();
         ConnectivityMonitor.NetworkObserver observer = callback.this$0;
         boolean wasConnected = observer.connected;

@@ -9,16 +9,15 @@ public final class DelegatingCallback implements EventDispatcher.Event, FrameBui
     public final Object second;
 
     @Override
-    public final void accept(Object obj) {
-        int i = this.kind;
-        if (i != 1) {
+    public final void accept(Object host) {
+        if (this.kind != 1) {
             PlayerActivityHost.Source source = (PlayerActivityHost.Source) this.first;
             PlayerEvent playerEvent = (PlayerEvent) this.second;
-            PlayerActivityHost playerActivityHost = (PlayerActivityHost) obj;
+            PlayerActivityHost playerActivityHost = (PlayerActivityHost) host;
             playerActivityHost.handleEvent(source, playerEvent);
             playerActivityHost.update();
         } else {
-            ((PlayerActivityHost) obj).release();
+            ((PlayerActivityHost) host).release();
         }
     }
 
@@ -43,9 +42,9 @@ public final class DelegatingCallback implements EventDispatcher.Event, FrameBui
         return ListUtils.fromArray(items, size);
     }
 
-    public DelegatingCallback(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DelegatingCallback(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -7,27 +7,27 @@ public final class IntBytesCreator implements Parcelable.Creator<IntBytesData> {
     @Override
     public final IntBytesData createFromParcel(Parcel parcel) {
         int end = ParcelReader.readHeader(parcel);
-        int i = 0;
+        int value = 0;
         byte[] bytes = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            char c = (char) readInt;
-            if (c != 1) {
-                if (c != 2) {
-                    ParcelReader.skipField(parcel, readInt);
+            int header = parcel.readInt();
+            char fieldId = (char) header;
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    ParcelReader.skipField(parcel, header);
                 } else {
-                    bytes = ParcelReader.readByteArray(parcel, readInt);
+                    bytes = ParcelReader.readByteArray(parcel, header);
                 }
             } else {
-                i = ParcelReader.readInt(parcel, readInt);
+                value = ParcelReader.readInt(parcel, header);
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        return new IntBytesData(i, bytes);
+        return new IntBytesData(value, bytes);
     }
 
     @Override
-    public final IntBytesData[] newArray(int i) {
-        return new IntBytesData[i];
+    public final IntBytesData[] newArray(int size) {
+        return new IntBytesData[size];
     }
 }

@@ -30,10 +30,10 @@ public final class MultiArgRunnable implements Runnable {
         }
     }
 
-    public MultiArgRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.action = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public MultiArgRunnable(Object first, Object second, Object third, int action) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }

@@ -10,11 +10,11 @@ public abstract class OnCustomClickListenerStub extends BaseBinderStub implement
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
-        if (i != 1) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+        if (code != 1) {
             return false;
         }
-        IBinder binder = parcel.readStrongBinder();
+        IBinder binder = data.readStrongBinder();
         CustomTemplateAdInterface ad;
         if (binder == null) {
             ad = null;
@@ -23,10 +23,10 @@ public abstract class OnCustomClickListenerStub extends BaseBinderStub implement
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeCustomTemplateAd");
             ad = localInterface instanceof CustomTemplateAdInterface ? (CustomTemplateAdInterface) localInterface : new CustomTemplateAdProxy(binder);
         }
-        String assetName = parcel.readString();
-        ParcelHelper.finishReading(parcel);
+        String assetName = data.readString();
+        ParcelHelper.finishReading(data);
         onCustomClick(ad, assetName);
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

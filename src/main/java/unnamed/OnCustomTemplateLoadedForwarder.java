@@ -11,7 +11,6 @@ public final class OnCustomTemplateLoadedForwarder extends TemplateAdLoadedListe
 
     @Override
     public final void onTemplateAdLoaded(CustomTemplateAdInterface customTemplateAdInterface) {
-        TemplateAdHolder holder = this.holder;
         NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener listener = holder.listener;
         CustomTemplateAdWrapper wrapper;
         // Wrap the ad only once per holder.

@@ -16,7 +16,6 @@ public final class TaskRunner implements Runnable {
             {
                 TaskHandler.Job job = (TaskHandler.Job) target;
                 TaskHandler owner = job.owner;
-                int workerId = WorkerIds.current;
                 owner.onError((Exception) argument);
                 return;
             }
@@ -24,7 +23,6 @@ public final class TaskRunner implements Runnable {
             {
                 SessionWorker.Job job = (SessionWorker.Job) target;
                 SessionWorker owner = job.owner;
-                int workerId = WorkerIds.current;
                 owner.handle((String) argument);
                 return;
             }

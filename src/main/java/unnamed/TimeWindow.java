@@ -7,9 +7,9 @@ public final class TimeWindow {
 
     public final long endTime;
 
-    public TimeWindow(MediaFormat mediaFormat, long j, long j2) {
-        this.format = mediaFormat;
-        this.startTime = j;
-        this.endTime = j2;
+    public TimeWindow(MediaFormat format, long startTime, long endTime) {
+        this.format = format;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 }

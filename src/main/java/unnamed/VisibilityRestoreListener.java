@@ -28,18 +28,18 @@ public final class VisibilityRestoreListener implements ViewTransition.Listener 
     public final void onTransitionStart() {
     }
 
-    public VisibilityRestoreListener(View view, ArrayList arrayList) {
+    public VisibilityRestoreListener(View view, ArrayList views) {
         this.view = view;
-        this.views = arrayList;
+        this.views = views;
     }
 
     @Override
     public final void onTransitionEnd(ViewTransition transition) {
         transition.removeListener(this);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         int size = this.views.size();
         for (int i = 0; i < size; i++) {
-            ((View) this.views.get(i)).setVisibility(0);
+            ((View) this.views.get(i)).setVisibility(View.VISIBLE);
         }
     }
 }
