@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public final class ActionRunnable implements Runnable {
                 editText.setGravity(Gravity.CENTER_VERTICAL);
                 activity.searchView.setOnQueryTextListener(new SearchQueryListener(activity));
                 activity.addLinkCard.setOnClickListener(new CardClickListener(activity, 1));
-                RoundedDrawable drawable = new RoundedDrawable();
+                GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadii(new float[]{0.0f, 0.0f, 20.0f, 20.0f, 20.0f, 20.0f, 0.0f, 0.0f});
                 drawable.setColor(Color.WHITE);
                 activity.drawerParent.setBackground(drawable);

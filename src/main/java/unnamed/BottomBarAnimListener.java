@@ -13,8 +13,6 @@ public final class BottomBarAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        BottomBarAnimListener instance = this;
-        BottomAppBar bottomAppBar = instance.bottomAppBar;
         Objects.requireNonNull(bottomAppBar);
         throw null;
     }

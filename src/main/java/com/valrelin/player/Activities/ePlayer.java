@@ -110,7 +110,7 @@ import unnamed.PreferenceStore;
 
 public class ePlayer extends AppCompatActivity {
 
-    public static final String KEY_PLAYER_STATE = PrefKeys.get("");
+    public static final String KEY_TRACK_SELECTION_PARAMETERS = PrefKeys.get("");
     public static final String KEY_WINDOW_INDEX = PrefKeys.get("");
     public static final String KEY_POSITION = PrefKeys.get("");
     public static final String KEY_PLAY_WHEN_READY = PrefKeys.get("");
@@ -331,7 +331,7 @@ public class ePlayer extends AppCompatActivity {
         adManager = manager;
         try {
             if (savedInstanceState != null) {
-                trackSelectionParameters = DefaultTrackSelector.Parameters.CREATOR.fromBundle(savedInstanceState.getBundle(KEY_PLAYER_STATE));
+                trackSelectionParameters = DefaultTrackSelector.Parameters.CREATOR.fromBundle(savedInstanceState.getBundle(KEY_TRACK_SELECTION_PARAMETERS));
                 playWhenReady = savedInstanceState.getBoolean(KEY_PLAY_WHEN_READY);
                 currentWindowIndex = savedInstanceState.getInt(KEY_WINDOW_INDEX);
                 currentPositionMs = savedInstanceState.getLong(KEY_POSITION);
@@ -608,7 +608,7 @@ public class ePlayer extends AppCompatActivity {
             trackSelectionParameters = exoPlayer.getTrackSelectionParameters();
         }
         savePlayerState();
-        outState.putBundle(KEY_PLAYER_STATE, trackSelectionParameters.toBundle());
+        outState.putBundle(KEY_TRACK_SELECTION_PARAMETERS, trackSelectionParameters.toBundle());
         outState.putBoolean(KEY_PLAY_WHEN_READY, playWhenReady);
         outState.putInt(KEY_WINDOW_INDEX, currentWindowIndex);
         outState.putLong(KEY_POSITION, currentPositionMs);
