@@ -38,9 +38,9 @@ public class FragmentTransitionSupport extends TransitionHelper {
                 addTargets(transitionSet.getTransitionAt(i), views);
             }
         } else if (!hasTransitions(fragmentTransition) && TransitionHelper.isNullOrEmpty(fragmentTransition.targets)) {
-            int size2 = views.size();
-            for (int i2 = 0; i2 < size2; i2++) {
-                fragmentTransition.addTarget(views.get(i2));
+            int size = views.size();
+            for (int i = 0; i < size; i++) {
+                fragmentTransition.addTarget(views.get(i));
             }
         }
     }
@@ -158,17 +158,14 @@ public class FragmentTransitionSupport extends TransitionHelper {
 
             @Override
             public final void onTransitionStart() {
-                Object obj = outTarget;
-                if (obj != null) {
-                    swapTargets(obj, outViews, null);
+                if (outTarget != null) {
+                    swapTargets(outTarget, outViews, null);
                 }
-                Object obj2 = inTarget;
-                if (obj2 != null) {
-                    swapTargets(obj2, inViews, null);
+                if (inTarget != null) {
+                    swapTargets(inTarget, inViews, null);
                 }
-                Object obj3 = extraTarget;
-                if (obj3 != null) {
-                    swapTargets(obj3, extraViews, null);
+                if (extraTarget != null) {
+                    swapTargets(extraTarget, extraViews, null);
                 }
             }
         });
@@ -189,11 +186,11 @@ public class FragmentTransitionSupport extends TransitionHelper {
                     return;
                 }
                 int newTargetsSize = newTargets == null ? 0 : newTargets.size();
-                for (int i2 = 0; i2 < newTargetsSize; i2++) {
-                    fragmentTransition.addTarget(newTargets.get(i2));
+                for (int i = 0; i < newTargetsSize; i++) {
+                    fragmentTransition.addTarget(newTargets.get(i));
                 }
-                for (int i3 = oldTargets.size() - 1; i3 >= 0; i3--) {
-                    fragmentTransition.removeTarget(oldTargets.get(i3));
+                for (int i = oldTargets.size() - 1; i >= 0; i--) {
+                    fragmentTransition.removeTarget(oldTargets.get(i));
                 }
             }
         }

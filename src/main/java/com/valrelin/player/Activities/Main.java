@@ -146,7 +146,7 @@ public class Main extends AppCompatActivity {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
-        final Form form = (Form) formBuilder.formReference.get();
+        final Form form = formBuilder.formReference.get();
         if (form == null) {
             new ErrorReport(3, "No available form can be built.").report();
         } else {
