@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.Toast;
 

@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -109,8 +108,6 @@ public class AddLink extends AppCompatActivity {
         dialog          = new AlertDialog.Builder(this).create();
 
         parentLayout    = findViewById(R.id.addlinks_parent);
-
-        TextView titleView    = findViewById(R.id.addlinks_item_name);
 
         nameField       = findViewById(R.id.addlinks_name);
 

@@ -535,15 +535,14 @@ public class ePlayer extends AppCompatActivity {
             }
 
             if (serverEntries != null && serverButtons != null && serverEntries.size() > 0) {
-                TextView[] buttons = serverButtons;
-                if (buttons.length > 0) {
+                if (serverButtons.length > 0) {
                     int next = serverIndex + 1;
                     retryingServer = false;
-                    if (next > buttons.length - 1) {
+                    if (next > serverButtons.length - 1) {
                         next = 0;
                     }
                     serverIndex = next;
-                    selectServer(buttons[next]);
+                    selectServer(serverButtons[next]);
                     return;
                 }
             }
