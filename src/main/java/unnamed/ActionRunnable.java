@@ -50,10 +50,10 @@ public final class ActionRunnable implements Runnable {
                 activity.tiktokIcon = activity.drawerLayout.findViewById(R.id.drawer_tiktok);
                 activity.exitIcon = activity.drawerLayout.findViewById(R.id.drawer_off);
                 activity.addLinkCard.setVisibility(View.VISIBLE);
-                ViewAnimator.setClickEffect(activity.menuIcon, 360, 0);
+                ViewAnimator.setClickEffect(activity.menuIcon, 360, Color.TRANSPARENT);
                 ViewAnimator.setRoundedBackground(activity.addLinkCard, 360, -8839775);
                 ViewAnimator.setClickEffect(activity.addLinkCard, -8839775, -8839775);
-                ViewAnimator.setRoundedBackground(activity.addLinkCard.getChildAt(0), 360, 0);
+                ViewAnimator.setRoundedBackground(activity.addLinkCard.getChildAt(0), 360, Color.TRANSPARENT);
                 EditText editText = activity.searchView.findViewById(R.id.search_src_text);
                 editText.setHintTextColor(-2302756);
                 editText.setTextColor(Color.WHITE);
@@ -69,7 +69,7 @@ public final class ActionRunnable implements Runnable {
                     ImageView imageView = drawerIcons[i];
                     imageView.clearColorFilter();
                     imageView.setColorFilter(Color.BLACK);
-                    ViewAnimator.setClickEffect(imageView, 0, 0);
+                    ViewAnimator.setClickEffect(imageView, Color.TRANSPARENT, Color.TRANSPARENT);
                 }
                 String[] links = {activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), ""), activity.storage.getString(PrefKeys.get(""), "")};
                 if (links[0].equals("")) {
@@ -106,8 +106,8 @@ public final class ActionRunnable implements Runnable {
                     TextView messageView = dialogView.findViewById(R.id.dialog_message);
                     Button okButton = dialogView.findViewById(R.id.dialog_button_ok);
                     Button cancelButton = dialogView.findViewById(R.id.dialog_button_cancel);
-                    ViewAnimator.setClickEffect(okButton, 0, 0);
-                    ViewAnimator.setClickEffect(cancelButton, 0, 0);
+                    ViewAnimator.setClickEffect(okButton, Color.TRANSPARENT, Color.TRANSPARENT);
+                    ViewAnimator.setClickEffect(cancelButton, Color.TRANSPARENT, Color.TRANSPARENT);
                     titleView.setText(R.string.warning);
                     warningDialog.setCancelable(false);
                     messageView.setText(activity.preferenceStore.storage.getString(PrefKeys.get(""), ""));

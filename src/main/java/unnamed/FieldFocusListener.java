@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.valrelin.player.Activities.AddLink;
@@ -17,6 +18,6 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        ViewAnimator.setStrokedBackground(view, 10, 2, hasFocus ? 0xFF791DA1 : 0xFFDCDCDC, 0xFFFFFFFF);
+        ViewAnimator.setStrokedBackground(view, 10, 2, hasFocus ? 0xFF791DA1 : 0xFFDCDCDC, Color.WHITE);
     }
 }

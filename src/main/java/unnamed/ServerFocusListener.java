@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -15,6 +16,6 @@ public final class ServerFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        ViewAnimator.setRoundedBackground(serverView, 360, hasFocus ? 0x55FFFFFF : 0);
+        ViewAnimator.setRoundedBackground(serverView, 360, hasFocus ? 0x55FFFFFF : Color.TRANSPARENT);
     }
 }

@@ -54,7 +54,7 @@ import unnamed.MimeTypeResolver;
 import unnamed.PrefKeys;
 import unnamed.UrlBlockList;
 
-/** ePlayer (issue 6): its jobs from the start, with streams served by a local HTTP server. */
+/** ePlayer from the start, with streams served by a local HTTP server. */
 @RunWith(RobolectricTestRunner.class)
 public class EPlayerTest {
     // "path user-agent" of each request; a media playlist (v.m3u8) of one segment behind a playlist of one variant

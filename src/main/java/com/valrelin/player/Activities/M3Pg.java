@@ -342,11 +342,11 @@ public class M3Pg extends AppCompatActivity {
 
                     layoutHelper.attach(holder.cardView);
 
-                    ViewAnimator.setRoundedBackground(holder.logoView, 20, 0);
+                    ViewAnimator.setRoundedBackground(holder.logoView, 20, Color.TRANSPARENT);
 
-                    ViewAnimator.setRoundedBackground(holder.nameText, 20, 0);
+                    ViewAnimator.setRoundedBackground(holder.nameText, 20, Color.TRANSPARENT);
 
-                    ViewAnimator.setRoundedBackground(holder.nameTextNoLogo, 20, 0);
+                    ViewAnimator.setRoundedBackground(holder.nameTextNoLogo, 20, Color.TRANSPARENT);
 
                     holder.nameText.setTextColor(Color.BLACK);
                     holder.nameTextNoLogo.setTextColor(Color.BLACK);

@@ -348,7 +348,7 @@ public class ePlayer extends AppCompatActivity {
         ImageButton[] imageButtons = {settingsButton, ratioButton, fullscreenButton, castButton,
                 backButton, pipButton, speedButton, volumeButton};
         for (ImageButton imageButton : imageButtons) {
-            ViewAnimator.setClickEffect(imageButton, 0, 0);
+            ViewAnimator.setClickEffect(imageButton, Color.TRANSPARENT, Color.TRANSPARENT);
             imageButton.setOnClickListener(new MenuOpenListener(this, 3));
         }
         // the controller hides exo_fullscreen when it has no full-screen listener of its own
@@ -670,7 +670,7 @@ public class ePlayer extends AppCompatActivity {
             View serverView = getLayoutInflater().inflate(R.layout.player_servers, null);
             TextView serverButton = serverView.findViewById(R.id.server_btn);
             serverButton.setText(ViewAnimator.nonNull(entry.get(PrefKeys.get(""))).toString());
-            ViewAnimator.setRoundedBackground(serverView, 360, 0);
+            ViewAnimator.setRoundedBackground(serverView, 360, Color.TRANSPARENT);
             serverButton.setOnFocusChangeListener(new ServerFocusListener(serverView));
             serverButton.setOnTouchListener(new ServerTouchListener(serverView));
             serverButton.setTag(Integer.valueOf(index));
@@ -964,7 +964,7 @@ public class ePlayer extends AppCompatActivity {
         if (settingsButton.isEnabled()) {
             settingsButton.clearColorFilter();
         } else {
-            settingsButton.setColorFilter(0xFF888888);
+            settingsButton.setColorFilter(Color.GRAY);
         }
     }
 
@@ -1027,7 +1027,7 @@ public class ePlayer extends AppCompatActivity {
                 speedRadio.setChecked(speedEntry.getValue());
             }
 
-            ViewAnimator.setClickEffect(speedRadio, 0, 0);
+            ViewAnimator.setClickEffect(speedRadio, Color.TRANSPARENT, Color.TRANSPARENT);
             speedRadio.setOnClickListener(new SpeedClickListener(this, speedRadio));
 
             return convertView;
