@@ -97,11 +97,11 @@ public class AddLink extends AppCompatActivity {
 
         setContentView(R.layout.add_link);
 
-        preferences = new AppPreferences(this);
+        preferences     = new AppPreferences(this);
 
         layoutHelper    = new ViewAnimator(this);
 
-        preferenceStore       = new PreferenceStore(this);
+        preferenceStore = new PreferenceStore(this);
 
         ViewUtils.applyWindow(this);
 
